@@ -1,0 +1,57 @@
+package com.beldetor.business.adapter.common.auction;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.beldetor.business.R;
+import com.beldetor.business.entity.common.Filter;
+import com.beldetor.library.adapter.AbstractBaseAdapter;
+
+import java.util.List;
+
+/**
+ * Highlights the checked type filter row in dark red with a check icon on the right.
+ */
+public class TypeFilterDataAdapter extends AbstractBaseAdapter<Filter> {
+
+	/**
+	 * Starts at 0, so the first row shows as checked before any setCheckItem call.
+	 */
+	private int checkItemPosition = 0;
+
+	public TypeFilterDataAdapter(Context context, int viewResourceId,
+			List<Filter> data) {
+		super(context, viewResourceId, data);
+	}
+
+	public void setCheckItem(int position) {
+		checkItemPosition = position;
+		notifyDataSetChanged();
+	}
+
+	@Override
+	protected void fillInView(final int position, final View convertView,
+			Filter row) {
+		TextView tvName = (TextView) convertView.findViewById(R.id.tvName);
+
+		tvName.setText(row.getOrderName());
+
+		// With -1 neither branch runs, so the text color and right drawable stay as the view
+		// already had them.
+		if (checkItemPosition != -1) {
+			if (checkItemPosition == position) {
+				tvName.setTextColor(convertView.getResources().getColor(
+						R.color.dark_red));
+				tvName.setCompoundDrawablesWithIntrinsicBounds(null, null,
+						convertView.getResources().getDrawable(R.mipmap.drop_down_checked), null);
+			} else {
+				tvName.setTextColor(convertView.getResources().getColor(
+						R.color.font_color_blank));
+				tvName.setCompoundDrawablesWithIntrinsicBounds(null, null,
+						null, null);
+			}
+		}
+	}
+
+}
