@@ -16,8 +16,7 @@ import java.util.Objects;
 
 public class UserNameService {
     /**
-     * Filled lazily by getCurrUser and then kept. saveCurrUser, updateCurrUser and logout do not
-     * refresh it.
+     * Filled lazily by getCurrUser; saveCurrUser, updateCurrUser and logout clear it.
      */
     public static UserNameInfo userNameInfo;
 
@@ -53,6 +52,7 @@ public class UserNameService {
     public static boolean logout(Context ctx) {
         DbUtils db = Databases.create(ctx);
         boolean flag = false;
+        userNameInfo = null;
         try {
             db.deleteAll(UserNameInfo.class);
             flag = true;
@@ -94,6 +94,7 @@ public class UserNameService {
             try {
                 // Clearing first keeps a single row. If save then fails, the table stays empty and
                 // false is returned.
+                UserNameService.userNameInfo = null;
                 db.deleteAll(UserNameInfo.class);
                 db.save(userNameInfo);
                 flag = true;
@@ -116,6 +117,8 @@ public class UserNameService {
             try {
                 UserNameInfo localUserNameInfo = db.findFirst(UserNameInfo.class);
                 if(localUserNameInfo != null && Objects.equals(localUserNameInfo.getPersonMerchantId(), userNameInfo.getPersonMerchantId())){
+                    UserNameService.userNameInfo = null;
+                    userNameInfo.setId(localUserNameInfo.getId());
                     db.saveOrUpdate(userNameInfo);
                     flag = true;
                 }

@@ -24,7 +24,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -96,7 +96,7 @@ public class Networks {
             try {
                 StringEntity bodyEntity = new StringEntity(body, "utf-8");
                 params.setBodyEntity(bodyEntity);
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedCharsetException e) {
                 logException(e);
                 e.printStackTrace();
                 Log.e(TAG, "POST body serialize error", e);

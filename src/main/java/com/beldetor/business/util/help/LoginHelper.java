@@ -11,7 +11,7 @@ import android.util.Log;
 import com.beldetor.business.activity.home.LoginActivity;
 import com.beldetor.business.util.jpush.PushConfigUtils;
 import com.beldetor.library.constant.ErrorCode;
-import com.beldetor.library.db.LoginService;
+import com.beldetor.library.db.UserNameService;
 import com.beldetor.library.util.Utils;
 
 /**
@@ -51,7 +51,7 @@ public class LoginHelper {
 						// the alert is shown.
 						new PushConfigUtils(activity).setTagAndAlias(null,null);
 						Log.i("LoginHelper","打开登录界面");
-						LoginService.logout(context);
+						UserNameService.logout(context);
 						Utils.alert(activity,
 								ErrorCode.CWNetErrorCodeSessionExpired.getMessage(), new Utils.AlertCallback() {
 

@@ -64,10 +64,10 @@ public class PushConfigUtils {
 	 * @param userNameInfo
 	 */
 	public void setTagAndAlia(UserNameInfo userNameInfo){
-		// With no user, the alias and tag requests are still sent, each carrying null.
+		// With no user, the alias and tags are cleared ("" and an empty set; null keeps them).
 		if(userNameInfo==null){
-			setAlias(null);
-			setTag(null);
+			setAlias("");
+			setTag(new HashSet<String>());
 			return;
 		}
 		// The merchant id, as a decimal string, becomes the alias; the device UUID is always a
@@ -84,11 +84,11 @@ public class PushConfigUtils {
 	
 	
 	public void setTagAndAlias(Account account,TotalPermission permission){
-		// If either argument is missing, null alias and null tags are sent, just as in the
+		// If either argument is missing, the alias and tags are cleared, just as in the
 		// single-user variant.
 		if(account==null||permission==null){
-			setAlias(null);
-			setTag(null);
+			setAlias("");
+			setTag(new HashSet<String>());
 			return;
 		}
 		String alias =account.getUserId();

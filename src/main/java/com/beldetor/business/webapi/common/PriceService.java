@@ -6,7 +6,6 @@ import com.beldetor.business.dto.common.IndexPicRequest;
 import com.beldetor.business.dto.common.MessageRequest;
 import com.beldetor.business.dto.common.price.CarPriceDetailRequest;
 import com.beldetor.business.dto.common.price.EnquiryListRequest;
-import com.beldetor.business.dto.common.price.LoginRequest;
 import com.beldetor.business.dto.common.price.MessageCountRequest;
 import com.beldetor.business.dto.common.price.MyMessageRequest;
 import com.beldetor.business.dto.common.price.OwnerPriceRequest;
@@ -71,7 +70,7 @@ public interface PriceService {
 
     //1、个人登录验证接口
     @Api("api/PersonMerchant/GetPersonByPhoneAndPass")
-    void loginUserName(LoginRequest params, BussinessCallBack<UserNameInfo> callBack);
+    void loginUserName(UserLoginRequest params, BussinessCallBack<UserNameInfo> callBack);
 
     //1、重新登录
     @Api("api/PersonMerchant/Relogin")

@@ -429,10 +429,10 @@ public class CWOrderLogisticsActivity extends BaseActivity {
                         public void afterAlert() {
 
                             if (!isAnJiForm) {
-                                setResult(RESULT_OK);
+                                CWOrderLogisticsActivity.this.setResult(RESULT_OK);
                                 finish();
                             } else {
-                                setResult(RESULT_OK);
+                                CWOrderLogisticsActivity.this.setResult(RESULT_OK);
                                 finish();
                                 Utils.startActivity(CWOrderLogisticsActivity.this, CWLogisticsActivity.class);
                             }

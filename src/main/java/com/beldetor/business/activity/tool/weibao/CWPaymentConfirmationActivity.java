@@ -576,10 +576,10 @@ public class CWPaymentConfirmationActivity extends BaseActivity implements
 							@Override
 							public void afterAlert() {
 								if (!isVinForm) {
-									setResult(RESULT_OK);
+									CWPaymentConfirmationActivity.this.setResult(RESULT_OK);
 									finish();
 								} else {
-									setResult(RESULT_OK);
+									CWPaymentConfirmationActivity.this.setResult(RESULT_OK);
 									finish();
 									Utils.startActivity(CWPaymentConfirmationActivity.this, CWWeibaoQueryRecordsActivity.class);
 								}

@@ -1,0 +1,4 @@
+package com.beldetor.business.dto.common;
+
+public class LoginRequest {
+}

@@ -1,0 +1,32 @@
+package com.beldetor.business.entity.anjiwuliu;
+
+public class AliPayParms {
+
+	private boolean error;
+	private String message;
+	private String orderStr;
+
+	public boolean isError() {
+		return error;
+	}
+
+	public void setError(boolean error) {
+		this.error = error;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+
+	public String getOrderStr() {
+		return orderStr;
+	}
+
+	public void setOrderStr(String orderStr) {
+		this.orderStr = orderStr;
+	}
+}

@@ -1,0 +1,4 @@
+package com.beldetor.business.entity.common;
+
+public class CarCatalog {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the AMap location SDK (com.amap.api.location), which no registry here serves.
+ */
+package com.amap.api.location;
+
+public interface AMapLocationListener {
+}

@@ -1,0 +1,17 @@
+/*
+ * Replacement for xUtils 2 (com.lidroid.xutils), which no registry here serves:
+ * only the members this app calls, written from its callers.
+ */
+package com.lidroid.xutils.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface Id {
+    /** The id column name; the field name when empty. */
+    String column() default "";
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Umeng share SDK (com.umeng.socialize), which no registry here serves.
+ */
+package com.umeng.socialize.media;
+
+public class UMWeb {
+	public UMWeb(String url) {
+	}
+
+	public void setTitle(String title) {
+	}
+
+	public void setDescription(String description) {
+	}
+
+	public void setThumb(UMImage thumb) {
+	}
+}
