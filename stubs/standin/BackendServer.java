@@ -42,7 +42,7 @@ public class BackendServer {
         String[] kv = {"p1", "积分充值", "p2", "维保查询", "p3", "物流运输", "o0901", "待支付", "o0902", "已支付", "o0904", "已退款",
                 "q1104", "已生成", "q1102", "生成中", "q1105", "生成失败", "t1202", "微信支付", "t1203", "支付宝支付", "t1205", "积分支付",
                 "s0", "预展中", "s1", "竞价中", "s5", "已成交", "s6", "已中标", "s7", "流拍",
-                "e1", "publishTime", "e2", "endTime", "e3", "km", "b1", "salesPrice", "b2", "plateFirstDate", "b3", "km"};
+                "e1", "publishTime", "e2", "endTime", "e3", "km", "b1", "salesPrice", "b2", "carAge", "b3", "km"};
         for (int i = 0; i < kv.length; i += 2) NAMES.put(kv[i], kv[i + 1]);
     }
     private static BackendServer running;
@@ -140,7 +140,7 @@ public class BackendServer {
         })));
 
         on("api/JPush/GetPushMessageListAPPV1", q -> page(q, messages(q).map(this::messageOut)));
-        on("api/JPush/GetPushMessageListAPP", q -> page(q, messages(q).map(m -> {
+        on("api/JPush/GetPushMessageListAPP", q -> page(q, messages(q).filter(m -> m.get("enquiryPriceID") != null).map(m -> {
             JSONObject o = messageOut(m), c = m.get("messageContent") instanceof JSONObject ? m.getJSONObject("messageContent") : new JSONObject();
             o.put("carName", c.get("CarName"));
             o.put("cityName", c.get("CityName"));
@@ -247,7 +247,7 @@ public class BackendServer {
             return page(q, rows("cars").filter(r -> r.get("salesPrice") != null).filter(match(q, "brandName", "carTypeName"))
                     .filter(r -> in(r.getDoubleValue("salesPrice"), s(q, "strPrice"), s(q, "endPrice")) && in(age(r), s(q, "strFldYearNum"), s(q, "endFldYearNum"))
                             && in(r.getDoubleValue("km"), s(q, "strMileage"), s(q, "endMileage")))
-                    .map(r -> copy(r).fluentPut("pic1", r.get("pic")).fluentPut("level", r.get("carLevel")).fluentPut("carAddress", r.getString("provinceName") + r.getString("cityName")))
+                    .map(r -> copy(r).fluentPut("carAge", age(r)).fluentPut("pic1", r.get("pic")).fluentPut("level", r.get("carLevel")).fluentPut("carAddress", r.getString("provinceName") + r.getString("cityName")))
                     .sorted("desc".equals(s(q, "orderDesc")) ? order.reversed() : order));
         });
         on("api/File/Upload", q -> {
@@ -621,10 +621,12 @@ public class BackendServer {
                 type = "text/html; charset=utf-8";
                 out = ("<html><body><p>" + path.replace("<", "&lt;") + "</p></body></html>").getBytes(UTF_8);
             } else if (files.containsKey(path)) {
-                type = "image/jpeg";
+                // Images go out untyped: the host JVM's URLConnection.getContent() turns image/* into
+                // AWT image producers, where Android (and the app's AsyncImageLoader) gives a stream.
+                type = "application/octet-stream";
                 out = files.get(path);
             } else if (path.startsWith("/img/") || path.startsWith("/images/")) {
-                type = "image/png";
+                type = "application/octet-stream";
                 out = PNG;
             } else {
                 out = JSON.toJSONString(call(path.substring(1), new String(in, UTF_8)), SerializerFeature.WriteMapNullValue).getBytes(UTF_8);

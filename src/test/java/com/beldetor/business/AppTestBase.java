@@ -7,14 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.beldetor.business.constant.ValueConst;
+import com.beldetor.library.db.UserNameService;
+
+import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -29,6 +36,24 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startBackend() {
         server = BackendServer.start();
+    }
+
+    /** Each test class starts from the data file again. */
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    /**
+     * Robolectric gives each test a fresh application but keeps static fields: clear the process-wide
+     * state the app keeps in them (the broadcast manager bound to the first app, the start-up helper bound
+     * to an earlier database, the cached current user).
+     */
+    @Before
+    public void freshProcessState() {
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        ValueConst.commonInfoHelper = null;
+        UserNameService.userNameInfo = null;
     }
 
     /** Idles the main looper until the condition holds (HTTP replies arrive on it). */

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.beldetor.business.entity.common.TotalPermission;
 import com.beldetor.library.db.Databases;
-import com.beldetor.library.db.LoginService;
-import com.beldetor.library.entity.Account;
+import com.beldetor.library.db.UserNameService;
+import com.beldetor.library.entity.UserNameInfo;
 import com.beldetor.library.util.Utils;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.exception.DbException;
@@ -28,10 +28,10 @@ public class PermissionUtils {
                 // Only the first stored row is used, and its lists are parsed only when it belongs
                 // to the logged-in user.
                 totalPermission = dbUtils.findFirst(TotalPermission.class);
-                Account account = LoginService.getCurrentUser(context);
+                UserNameInfo account = UserNameService.getCurrentUser(context);
                 if (totalPermission != null
                         && account != null
-                        && account.getUserId().equals(totalPermission.getUserId())) {
+                        && String.valueOf(account.getPersonMerchantId()).equals(totalPermission.getUserId())) {
                     List<String> strings = new ArrayList<>();
                     // The permission fields hold JSON arrays, parsed into plain lists of strings.
                     totalPermission.setMenuList(JSON.parseObject(totalPermission.getMenuPermissions(), strings.getClass()));

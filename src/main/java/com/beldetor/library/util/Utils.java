@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.widget.Toast;
 
+import com.beldetor.business.util.html.common.CommonWebActivity;
+import com.beldetor.business.util.html.local.impl.UpdateMsgModel;
 import com.beldetor.library.entity.UserNameInfo;
 
 import java.io.Closeable;
@@ -351,12 +353,12 @@ public class Utils {
     }
 
     /**
-     * There is no update server: a manual check reports that this version is the latest.
+     * There is no update server: a manual check opens the update page, as a push for an update does.
      */
     public static void checkVersion(Activity activity, boolean manual) {
         trackActivities(activity);
         if (manual) {
-            toast(activity, "已是最新版本");
+            activity.startActivity(new Intent(activity, CommonWebActivity.class).putExtra("url", new UpdateMsgModel(activity).getUpdateMsg()));
         }
     }
 

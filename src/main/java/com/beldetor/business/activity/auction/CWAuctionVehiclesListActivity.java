@@ -316,7 +316,7 @@ public class CWAuctionVehiclesListActivity extends BaseActivity implements
 	public String floatIsNull(Float arg0) {
 		String argStr = "";
 		if (null != arg0) {
-			argStr = String.valueOf(Math.round(arg0.floatValue()) * 10000);
+			argStr = String.valueOf(Math.round(arg0.floatValue() * 10000));
 		}
 		return argStr;
 	}
@@ -368,7 +368,7 @@ public class CWAuctionVehiclesListActivity extends BaseActivity implements
 		.putExtra("url", adapter.getItem(position).getGroupMobileHrefUrl())
 		.putExtra("cookieUrl", adapter.getItem(position).getGroupMobileUrl())
 		.putExtra("carPic", adapter.getItem(position).getCarPic())
-		.putExtra("imageUrl", adapter.getItem(position).getGroupImgUrl())
+		.putExtra("imageUrl", adapter.getItem(position).getGroupImgUrl() + "/")
 		.putExtra("carName", adapter.getItem(position).getCarName()));
 	}
 }

@@ -10,8 +10,8 @@ import com.beldetor.business.R;
 import com.beldetor.business.dto.common.ChangePassword;
 import com.beldetor.business.util.help.ActivityHeaderHelper;
 import com.beldetor.business.webapi.common.UserInfoService;
-import com.beldetor.library.db.LoginService;
-import com.beldetor.library.entity.Account;
+import com.beldetor.library.db.UserNameService;
+import com.beldetor.library.entity.UserNameInfo;
 import com.beldetor.library.service.BussinessCallBack;
 import com.beldetor.library.service.ServiceUtils;
 import com.beldetor.library.util.Utils;
@@ -24,7 +24,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 public class ChangePasswordActivity extends Activity implements View.OnClickListener {
     private EditText etPassword, etNewPassword, etConfirm;
     private TextView tvConfirm;
-    private Account account;
+    private UserNameInfo account;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -33,7 +33,7 @@ public class ChangePasswordActivity extends Activity implements View.OnClickList
         init();
         new ActivityHeaderHelper(this).initHeader("修改密码", true);
         // The user id sent with the change comes from this account.
-        account = LoginService.getCurrentUser(this);
+        account = UserNameService.getCurrentUser(this);
         // Only the confirm button uses this listener, so onClick does not check the view id.
         tvConfirm.setOnClickListener(this);
     }
@@ -64,7 +64,7 @@ public class ChangePasswordActivity extends Activity implements View.OnClickList
             String confirmPwd = etConfirm.getText().toString().trim();
             // After the match check, the trimmed confirmation equals the trimmed new password, so
             // either one can be sent as the new value.
-            ChangePassword changePassword = new ChangePassword(account.getUserId(), password, confirmPwd);
+            ChangePassword changePassword = new ChangePassword(String.valueOf(account.getPersonMerchantId()), password, confirmPwd);
             UserInfoService changePwdService = ServiceUtils.getService(ChangePasswordActivity.this, UserInfoService.class);
             changePwdService.changePwd(changePassword, new BussinessCallBack<String>() {
                 @Override

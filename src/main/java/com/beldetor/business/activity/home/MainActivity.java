@@ -55,6 +55,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
         // This field is reused. initTabHost stored the tab content intent in it, and from here it
         // holds the launch intent.
         intent = getIntent();
+        tabIndex = intent.getIntExtra(TAB_INDEX_KEY, 0);
         if (intent != null && intent.hasExtra(JPUSH_MESSAGE_KEY)) {
             jPushMessage = (JPushMessage) intent.getSerializableExtra(JPUSH_MESSAGE_KEY);
             if (jPushMessage != null) {
@@ -63,7 +64,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
         }
 
         // This runs after the push handling so that tabIndex reflects the message. Without a
-        // message it stays 0.
+        // message it is the tabIndex extra, or 0.
         chooseTab(tabIndex);
 
         layoutTabWorkbench.setOnClickListener(this);

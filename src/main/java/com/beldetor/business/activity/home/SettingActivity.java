@@ -19,8 +19,8 @@ import com.beldetor.business.util.html.local.impl.UpdateMsgModel;
 import com.beldetor.business.util.jpush.PushConfigUtils;
 import com.beldetor.library.constant.PathConst;
 import com.beldetor.library.db.Databases;
-import com.beldetor.library.db.LoginService;
-import com.beldetor.library.entity.Account;
+import com.beldetor.library.db.UserNameService;
+import com.beldetor.library.entity.UserNameInfo;
 import com.beldetor.library.util.DeviceUtils;
 import com.beldetor.library.util.FileSizeUtils;
 import com.beldetor.library.util.FileUtils;
@@ -93,11 +93,10 @@ public class SettingActivity extends Activity {
 		tvCacheSize.setText(FileSizeUtils
 				.getAutoFileOrFilesSize(PathConst.rootPath));
 
-		Account account = LoginService.getCurrentUser(SettingActivity.this);
-		// With no current user the name and region labels keep their layout text.
+		UserNameInfo account = UserNameService.getCurrentUser(SettingActivity.this);
+		// With no current user the name label keeps its layout text; the stored user has no region.
 		if (account != null) {
 			tvUserName.setText(account.getUserName());
-			tvUserRegion.setText(account.getReginName());
 		}
 	}
 
@@ -141,7 +140,7 @@ public class SettingActivity extends Activity {
 					|| v.getId() == R.id.rlVersion) {
 				// 无操作
 			} else if (v.getId() == R.id.rlClearCache) {
-				// Clearing the cache drops every table except "account" and SQLite/Android
+				// Clearing the cache drops every table except "UserNameInfo" and SQLite/Android
 				// internal ones, so the logged-in account survives while other tables are removed,
 				// not just emptied.
 				SQLiteDatabase db = dbUtils.getDatabase();
@@ -156,7 +155,7 @@ public class SettingActivity extends Activity {
 					String name = c.getString(0);
 					Log.i("System.out", name);
 					if (name.startsWith("android") || name.startsWith("sqlite")
-							|| name.equals("account"))
+							|| name.equals("UserNameInfo"))
 						continue;
 
 					tables.add(name);
@@ -185,7 +184,7 @@ public class SettingActivity extends Activity {
 								// ended.
 								pushConfigUtils.setTagAndAlias(null, null);
 
-								LoginService
+								UserNameService
 										.logout(SettingActivity.this);
 
 								// The check is made on the parent activity, not on this one; when

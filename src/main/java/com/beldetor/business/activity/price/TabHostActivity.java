@@ -292,7 +292,7 @@ public class TabHostActivity extends TabActivity implements View.OnClickListener
 					{
 						tabHost.setCurrentTab(2);
 					}
-					else if(tabId.equals("WebViewActivity"))
+					else if(tabId.equals("WebViewActivity") || tabId.equals("EnquiryListActivity"))
 					{	
 						tabHost.setCurrentTab(3);
 					}

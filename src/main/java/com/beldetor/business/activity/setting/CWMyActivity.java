@@ -174,6 +174,7 @@ public class CWMyActivity extends BaseActivity implements View.OnClickListener {
                     // stays as it is.
                     tvMargin.setText(money.replace(".00", "") + "元");
                     ivMarginPic.setBackgroundResource(R.mipmap.icon_btn_show);
+                    marginStatus = true;
                 }
             }
         });
@@ -255,8 +256,6 @@ public class CWMyActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onRestart() {
         super.onRestart();
-        // The header is redrawn from the userNameInfo field already held. The user fetched below
-        // is saved only to UserNameService, not to this field.
         setHead();
         PersonalService personalService = ServiceUtils.getService(
                 CWMyActivity.this, PersonalService.class);
@@ -274,6 +273,8 @@ public class CWMyActivity extends BaseActivity implements View.OnClickListener {
             public void onSuccess(ResponseInfo<UserNameInfo> responseInfo) {
                 UserNameService.updateCurrUser(CWMyActivity.this,
                         responseInfo.result);
+                userNameInfo = UserNameService.getCurrentUser(CWMyActivity.this);
+                setHead();
             }
         });
     }

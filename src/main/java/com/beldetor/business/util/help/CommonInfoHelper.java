@@ -32,8 +32,8 @@ import com.beldetor.business.entity.common.PurposeClass;
 import com.beldetor.business.entity.common.SubIdList;
 import com.beldetor.business.webapi.common.CommonService;
 import com.beldetor.library.db.Databases;
-import com.beldetor.library.db.LoginService;
-import com.beldetor.library.entity.Account;
+import com.beldetor.library.db.UserNameService;
+import com.beldetor.library.entity.UserNameInfo;
 import com.beldetor.library.service.BussinessCallBack;
 import com.beldetor.library.service.ServiceUtils;
 import com.beldetor.library.util.Utils;
@@ -305,13 +305,13 @@ public class CommonInfoHelper {
                 dataCallBack.report(new ResponseInfo<List<CarRegionSub>>(null, subs, false));
             }
         } else {
-            Account account = LoginService.getCurrentUser(context);
-            // The sub-region request needs the current user's id. With no logged-in account, or an
-            // empty id, the user sees a toast and the callback gets null. Nothing is read from or
+            UserNameInfo account = UserNameService.getCurrentUser(context);
+            // The sub-region request needs the current user's id. With no logged-in user the user
+            // sees a toast and the callback gets null. Nothing is read from or
             // written to the table in that case.
-            if (account != null && !"".equals(account.getUserId())) {
+            if (account != null) {
 
-                commonService.getCarRegionSubs(new RegionSubRequest(account.getUserId(), regionId), new BussinessCallBack<List<CarRegionSub>>() {
+                commonService.getCarRegionSubs(new RegionSubRequest(String.valueOf(account.getPersonMerchantId()), regionId), new BussinessCallBack<List<CarRegionSub>>() {
                     @Override
                     public void onBussinessException(int errorCode, String errorMessage) {
                         if (dataCallBack != null)

@@ -37,7 +37,7 @@ import com.beldetor.business.view.AddressChoicesDialog.onAddressSubmitListener;
 import com.beldetor.business.view.MultiChoicesDialog;
 import com.beldetor.business.view.MultiChoicesDialog.onSubmitListener;
 import com.beldetor.library.db.Databases;
-import com.beldetor.library.db.LoginService;
+import com.beldetor.library.db.UserNameService;
 import com.beldetor.library.util.Utils;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.exception.DbException;
@@ -316,7 +316,7 @@ public class SelectorHelper {
 				final NumberPicker numberPickerFollow = (NumberPicker) decorView.findViewById(R.id.numberPickerFollow);
 				
 				CommonInfoHelper commonInfoHelper = new CommonInfoHelper(ctx);
-				commonInfoHelper.getRegions(new UserIdRequest(LoginService.getCurrentUser(ctx).getUserId()), new CommonCallback<List<CarRegion>>() {
+				commonInfoHelper.getRegions(new UserIdRequest(String.valueOf(UserNameService.getCurrentUser(ctx).getPersonMerchantId())), new CommonCallback<List<CarRegion>>() {
 					
 					@Override
 					public void report(ResponseInfo<List<CarRegion>> callBack) {

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.beldetor.business.R;
 import com.beldetor.business.activity.common.PhotoBrowserActivity;
 import com.beldetor.business.util.html.common.AbstractWebActivity;
-import com.beldetor.library.db.LoginService;
-import com.beldetor.library.entity.Account;
+import com.beldetor.library.db.UserNameService;
+import com.beldetor.library.entity.UserNameInfo;
 
 public class HtmlUtils {
 
@@ -29,18 +29,14 @@ public class HtmlUtils {
      * 将带有参数的格式化文件加上URL头部并且添加上登录信息
      */
     public static String formatHtmlUrl(Context context, String fileNameFormat, Object... params) {
-        Account account = LoginService.getCurrUser(context);
+        UserNameInfo account = UserNameService.getCurrUser(context);
         if (params == null || params.length == 0) {
-            return ASSETS_FILE + fileNameFormat + "?" + String.format("sessionid=%s&sessionKey=%s&userid=%s&subId=%s&regionId=%s",
-                    account.getSessionId(), account.getSessionKey(), account.getUserId(),
-                    account.getSubId(), account.getRegionId());
+            return ASSETS_FILE + fileNameFormat + "?" + String.format("sessionid=%s&userid=%s", account.getSessionId(), account.getPersonMerchantId());
         } else {
             if (params.length == 1 && params[0] == null) {
                 return ASSETS_FILE + fileNameFormat;
             } else {
-                return ASSETS_FILE + String.format(fileNameFormat, params) + "&" + String.format("sessionid=%s&sessionKey=%s&userid=%s&subId=%s&regionId=%s",
-                        account.getSessionId(), account.getSessionKey(), account.getUserId(),
-                        account.getSubId(), account.getRegionId());
+                return ASSETS_FILE + String.format(fileNameFormat, params) + "&" + String.format("sessionid=%s&userid=%s", account.getSessionId(), account.getPersonMerchantId());
             }
         }
     }

@@ -10,13 +10,13 @@ public class JPushMessage implements Serializable {
 	/**
 	 * 功能块，见 FunctionBlockCode
 	 */
-	private Integer fb;
+	private int fb;
 
-	public Integer getFb() {
+	public int getFb() {
 		return fb;
 	}
 
-	public void setFb(Integer fb) {
+	public void setFb(int fb) {
 		this.fb = fb;
 	}
 }

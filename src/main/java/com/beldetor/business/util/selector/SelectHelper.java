@@ -339,7 +339,7 @@ public class SelectHelper {
 		}
 		switch (selector.getType()) {
 		case CAR_BRAND:// "车品牌";
-			// Brand, province, color, pay status and gearbox use the chosen value itself as the
+			// Brand, province, color, pay status, gearbox and level use the chosen value itself as the
 			// code.
 			return selector.getValue();
 		case PRO_CITY:// "省份";
@@ -430,6 +430,7 @@ public class SelectHelper {
 			} else {
 				return activity.getResources().getStringArray(R.array.price_follow_up_value)[selector.getCheckedPosition()];
 			}
+		case TECHNICIAN_LEVEL:
 		case CAR_BIANSUXIANG://变速箱
 			return selector.getValue();
 		default:

@@ -217,7 +217,7 @@ public class SelectorPopupWindow {
 	}
 	
 	/**
-	 * Turns the two fields into a display value, and both must parse as floats when both are
+	 * Turns the two fields into a display value (and its ranges), and both must parse as floats when both are
 	 * filled. With unit "km", 5 and 10 give "5-10km" and 5 and 5 give "5km". 10 and 5 give
 	 * "10km以上", only 5 gives "5km以上", and only 10 gives "10km以下". Both empty keeps the old value.
 	 */
@@ -244,6 +244,7 @@ public class SelectorPopupWindow {
 				else
 					return ;
 				selector.setValue(value);
+				initEditSelector(selector);
 				headerAdapter.notifyDataSetChanged();
 			}
 		}

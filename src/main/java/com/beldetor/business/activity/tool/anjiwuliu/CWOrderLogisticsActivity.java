@@ -115,11 +115,9 @@ public class CWOrderLogisticsActivity extends BaseActivity {
             }
         }
 
-        //确保H5的调用界面是“安吉物流”模块
         if (helper==null) {
             helper = new PreferenceHelper(this, "beldetor_wx_pay");
         }
-        helper.setPrefString("source", "anji");
         webView = (WebView) findViewById(R.id.webviewDetail);
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) webView.getLayoutParams();
@@ -393,6 +391,8 @@ public class CWOrderLogisticsActivity extends BaseActivity {
         weiXinPayReq.setSign(result.getSign());
         weiXinPayReq.setTimeStamp(result.getTimestamp());
 
+        //确保H5的调用界面是“安吉物流”模块
+        helper.setPrefString("source", "anji");
         WeiXinPayHelper weiXinPayHelper = new WeiXinPayHelper(this, getString(R.string.weixin_app_id));
         boolean hasCalledWeixin = weiXinPayHelper.payReq(weiXinPayReq);
         if (!hasCalledWeixin) {

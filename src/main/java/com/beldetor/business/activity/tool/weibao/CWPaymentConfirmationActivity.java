@@ -130,10 +130,6 @@ public class CWPaymentConfirmationActivity extends BaseActivity implements
 		if (helper == null) {
 			helper = new PreferenceHelper(CWPaymentConfirmationActivity.this, "beldetor_wx_pay");
 		}
-		// wxReceiver ignores any broadcast unless "source" in the shared "beldetor_wx_pay" prefs
-		// equals "weibao", so this write claims the WeChat callback for this screen. Another
-		// screen writing a different source will make this one drop the result.
-		helper.setPrefString("source", "weibao");
 		initLayout();
 		init();
 	}
@@ -390,6 +386,9 @@ public class CWPaymentConfirmationActivity extends BaseActivity implements
 		weiXinPayReq.setPrepayId(result.getPrepay_id());
 		weiXinPayReq.setSign(result.getSign());
 		weiXinPayReq.setTimeStamp(result.getTimestamp());
+		// wxReceiver ignores any broadcast unless "source" in the shared "beldetor_wx_pay" prefs
+		// equals "weibao", so this write claims the coming WeChat result for this screen.
+		helper.setPrefString("source", "weibao");
 		// The helper is built with the local WeChat app id rather than the app id returned by the
 		// server.
 		WeiXinPayHelper weiXinPayHelper = new WeiXinPayHelper(

@@ -140,6 +140,7 @@ public class WeibaoHistoryAdapter extends AbstractBaseAdapter<HistoryData> {
                 tvStatus.setVisibility(View.GONE);
             } else {
                 tvPayStatus.setVisibility(View.GONE);
+                tvStatus.setVisibility(View.GONE);
             }
 
         }else if ("0904".equals(OrderStatus)) {
@@ -150,6 +151,7 @@ public class WeibaoHistoryAdapter extends AbstractBaseAdapter<HistoryData> {
         	tvStatus.setText(queryStatusCodeName);
             tvStatus.setTextColor(convertView.getResources().getColor(R.color.pure_white));
             tvStatus.setBackgroundResource(R.drawable.shape_bg_gray);
+            tvStatus.setOnClickListener(null);
         	
         	tvPayStatus.setVisibility(View.VISIBLE);
         	tvPayStatus.setText(orderStatusName);

@@ -1,0 +1,140 @@
+package com.beldetor.business.common;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.GridView;
+
+import com.beldetor.business.R;
+import com.beldetor.business.activity.common.WebViewActivity;
+import com.beldetor.business.activity.home.CWAnnouncementWebActivity;
+import com.beldetor.business.activity.home.WorkbenchActivity;
+import com.beldetor.business.activity.price.CWWebViewActivity;
+import com.beldetor.business.activity.price.TabHostActivity;
+import com.beldetor.business.activity.setting.CWMyActivity;
+import com.beldetor.business.util.html.HtmlUtils;
+import com.beldetor.business.util.html.api.BeldetorJsApi;
+import com.beldetor.business.util.html.common.CommonCacheActivity;
+import com.beldetor.business.util.html.common.CommonWebActivity;
+import com.beldetor.library.db.UserNameService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class WebPagesTest extends JobTest {
+
+    static WebView web(Activity a) {
+        return a.findViewById(R.id.webviewDetail);
+    }
+
+    static String loaded(Activity a) {
+        return shadowOf(web(a)).getLastLoadedUrl();
+    }
+
+    /** Lets the page's client handle a link as the WebView would; true when the app took it. */
+    static boolean tap(Activity a, String url) {
+        WebViewClient client = shadowOf(web(a)).getWebViewClient();
+        return client.shouldOverrideUrlLoading(web(a), url);
+    }
+
+    static void title(Activity a, String title) {
+        shadowOf(web(a)).getWebChromeClient().onReceivedTitle(web(a), title);
+    }
+
+    /** Logs in and taps a tool on the workbench, the tab host's first tab. */
+    private static CommonWebActivity openTool(int position) {
+        Activity work = follow(login("zhangsan", "123456"), TabHostActivity.class).getCurrentActivity();
+        assertTrue(work instanceof WorkbenchActivity);
+        shadowOf((GridView) work.findViewById(R.id.gridViewTools)).performItemClick(position);
+        return follow(work, CommonWebActivity.class);
+    }
+
+    @Test
+    public void workbenchToolLoadsPageWithLoginCookiesAndPageTitle() {
+        CommonWebActivity page = openTool(0);
+        assertEquals("http://localhost:18089/web/Home/financial?isApp=1", loaded(page));
+        String cookies = CookieManager.getInstance().getCookie("http://localhost:18089/web/Home/financial");
+        assertTrue(cookies, cookies.contains("personMerchantId=1001"));
+        assertTrue(cookies, cookies.contains("sessionId=" + UserNameService.getCurrentUser(page).getSessionId()));
+        title(page, "金融服务");
+        assertEquals("金融服务", text(page.getWindow().getDecorView(), R.id.tvTitle));
+    }
+
+    @Test
+    public void linksGoToNativeScreensDialerAndMessages() {
+        CommonWebActivity page = openTool(0);
+        assertTrue(tap(page, "beldetor://go?url=http://localhost:18089/web/car/6001"));
+        assertEquals("http://localhost:18089/web/car/6001", shadowOf(page).getNextStartedActivity().getStringExtra("url"));
+        assertTrue(tap(page, "beldetor://go?url=Html/carlist.html?brandId=2"));
+        CommonCacheActivity list = follow(page, CommonCacheActivity.class);
+        assertEquals(HtmlUtils.ASSETS_FILE + "Html/carlist.html?brandId=2", loaded(list));
+        assertTrue(tap(list, "beldetor://go?url=http://localhost:18089/web/car/6002"));
+        follow(list, CWWebViewActivity.class);
+        assertTrue(tap(page, "tel:4000000000"));
+        assertEquals(Intent.ACTION_DIAL, shadowOf(page).getNextStartedActivity().getAction());
+        assertTrue(tap(page, "sms:10086"));
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(page).getNextStartedActivity().getAction());
+        assertFalse(tap(page, "http://localhost:18089/web/next"));
+    }
+
+    @Test
+    public void jsBridgeGivesHostAlertsAndGoesBack() {
+        CommonWebActivity page = openTool(0);
+        BeldetorJsApi js = (BeldetorJsApi) shadowOf(web(page)).getJavascriptInterface("beldetor");
+        assertEquals("http://localhost:18089/", js.getHost());
+        js.alert("已保存");
+        assertEquals("已保存", ShadowToast.getTextOfLatestToast());
+        js.goBack();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void insuranceSearchPageGetsHistoryButtonAndEmptyUrlAPlaceholder() {
+        CommonWebActivity page = openTool(7);
+        web(page).loadUrl("http://common.vendor.example/DSLL/Html/CarInsuranceManage/CarInsuranceSearch.html");
+        title(page, "保险查询");
+        page.findViewById(R.id.tvTitleRight).performClick();
+        assertEquals("历史", text(page.getWindow().getDecorView(), R.id.tvTitleRight));
+        assertEquals("javascript:historyLocation();", loaded(page));
+
+        Intent empty = new Intent(RuntimeEnvironment.getApplication(), CommonWebActivity.class).putExtra("url", "").putExtra("tag", "过户须知");
+        CommonWebActivity none = Robolectric.buildActivity(CommonWebActivity.class, empty).setup().get();
+        assertEquals(View.VISIBLE, none.findViewById(R.id.tvMsg).getVisibility());
+        assertEquals("过户须知", text(none.getWindow().getDecorView(), R.id.tvTitle));
+    }
+
+    @Test
+    public void myCenterOpensUserPageByTypeValWithShortenedTitle() {
+        TabHostActivity tabs = follow(login("lisi", "654321"), TabHostActivity.class);
+        tabs.findViewById(R.id.layoutTabMore).performClick();
+        CWMyActivity my = (CWMyActivity) tabs.getCurrentActivity();
+        my.findViewById(R.id.llFocus).performClick();
+        WebViewActivity page = follow(my, WebViewActivity.class);
+        assertEquals("http://localhost:18089/web/Home/my_collection?isApp=1", loaded(page));
+        title(page, "我的关注-车商-平台");
+        assertEquals("我的关注-车商", text(page.getWindow().getDecorView(), R.id.tvTitle));
+        my.findViewById(R.id.llBidding).performClick();
+        assertEquals("http://localhost:18089/web/Home/my_auction?isApp=1", loaded(follow(my, WebViewActivity.class)));
+    }
+
+    @Test
+    public void announcementPageRoutesCarListToCommonWebPage() {
+        login("zhangsan", "123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CWAnnouncementWebActivity.class).putExtra("url", "http://localhost:18089/web/notice/1");
+        CWAnnouncementWebActivity notice = Robolectric.buildActivity(CWAnnouncementWebActivity.class, intent).setup().get();
+        assertEquals("竞价公告", text(notice.getWindow().getDecorView(), R.id.tvTitle));
+        assertEquals("http://localhost:18089/web/notice/1", loaded(notice));
+        assertTrue(tap(notice, "beldetor://go?url=Html/carlist.html?sessionId=5001"));
+        assertEquals(HtmlUtils.ASSETS_FILE + "Html/carlist.html?sessionId=5001", loaded(follow(notice, CommonWebActivity.class)));
+        assertTrue(tap(notice, "beldetor://go?url=http://localhost:18089/web/car/6001"));
+        follow(notice, CWWebViewActivity.class);
+    }
+}
