@@ -31,7 +31,7 @@ public class ServiceLayerTest extends AppTestBase {
     private final PriceService service = ServiceUtils.getService(ctx, PriceService.class);
     private final List<Object> replies = new ArrayList<>();
 
-    private void logIn(String user, String password) {
+    private void userLogin(String user, String password) {
         UserLoginRequest request = new UserLoginRequest();
         request.setLoginUserName(user);
         request.setUserPassword(password);
@@ -53,18 +53,18 @@ public class ServiceLayerTest extends AppTestBase {
 
     @Test
     public void userLoginRepliesWithUserOrServerMessage() {
-        logIn("zhangsan", "123456");
+        userLogin("zhangsan", "123456");
         UserNameInfo user = (UserNameInfo) replies.get(0);
         assertEquals(1001, (int) user.getPersonMerchantId());
         assertEquals(1, user.getIsUnionAuction());
         assertNotNull(user.getSessionId());
-        logIn("zhangsan", "000000");
+        userLogin("zhangsan", "000000");
         assertEquals("-10003 用户名或密码错误", replies.get(1));
     }
 
     @Test
     public void expiredSessionSendsActionLoginInsteadOfError() {
-        logIn("zhangsan", "123456");
+        userLogin("zhangsan", "123456");
         UserNameService.saveCurrUser(ctx, (UserNameInfo) replies.remove(0));
         server.forgetSessions();
         LocalBroadcastManager.getInstance(ctx).registerReceiver(new BroadcastReceiver() {
@@ -97,8 +97,8 @@ public class ServiceLayerTest extends AppTestBase {
 
     @Test
     public void loginStoreKeepsOnlyTheLastSavedUser() {
-        logIn("zhangsan", "123456");
-        logIn("lisi", "654321");
+        userLogin("zhangsan", "123456");
+        userLogin("lisi", "654321");
         UserNameService.saveCurrUser(ctx, (UserNameInfo) replies.get(0));
         assertEquals(1001, (int) UserNameService.getCurrUser(ctx).getPersonMerchantId());
         UserNameService.saveCurrUser(ctx, (UserNameInfo) replies.get(1));

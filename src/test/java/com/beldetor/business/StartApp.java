@@ -7,20 +7,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.beldetor.business.activity.home.LoginActivity;
-import com.beldetor.business.activity.home.LoginPicActivity;
 import com.beldetor.business.activity.price.TabHostActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The start command (see README): Robolectric is the host. Launches the manifest's launcher, follows the
@@ -33,16 +28,12 @@ public class StartApp extends AppTestBase {
 
     @Test
     public void start() throws Exception {
-        LoginPicActivity splash = Robolectric.setupActivity(LoginPicActivity.class);
-        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
-        LoginActivity login = follow(splash, LoginActivity.class);
+        LoginActivity login = loginForm();
         show(login, "login");
 
         String user = System.getProperty("start.user");
         if (user == null) return;
-        ((EditText) login.findViewById(R.id.etUserID)).setText(user);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(System.getProperty("start.password", ""));
-        login.findViewById(R.id.btnLogin).performClick();
+        submit(login, user, System.getProperty("start.password", ""));
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null || login.isFinishing());
         settle();
         if (shadowOf(login).peekNextStartedActivity() == null) {

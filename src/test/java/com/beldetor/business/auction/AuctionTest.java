@@ -8,10 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.CookieManager;
-import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.beldetor.business.AppTestBase;
@@ -21,12 +18,9 @@ import com.beldetor.business.activity.auction.CWAuctionSessionListActivity;
 import com.beldetor.business.activity.auction.CWAuctionVehiclesListActivity;
 import com.beldetor.business.activity.auction.CWParticipateAuctionActivity;
 import com.beldetor.business.activity.home.CWMyAttentionActivity;
-import com.beldetor.business.activity.home.LoginActivity;
-import com.beldetor.business.activity.home.LoginPicActivity;
 import com.beldetor.business.activity.price.AuctionActivity;
 import com.beldetor.business.activity.price.CWWebViewActivity;
 import com.beldetor.business.activity.price.CommonListActivity;
-import com.beldetor.business.activity.price.TabHostActivity;
 import com.beldetor.business.activity.setting.CWMyActivity;
 import com.beldetor.business.backstage.InitService;
 import com.beldetor.business.entity.common.CarBrand;
@@ -34,30 +28,12 @@ import com.beldetor.library.db.Databases;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.TimeUnit;
 
 public class AuctionTest extends AppTestBase {
 
-    /** Launcher, login form, tab host; then the screen of the tab behind this bar button. */
-    private static Activity tab(String user, String password, int button) {
-        LoginPicActivity splash = Robolectric.setupActivity(LoginPicActivity.class);
-        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
-        LoginActivity login = follow(splash, LoginActivity.class);
-        ((EditText) login.findViewById(R.id.etUserID)).setText(user);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
-        login.findViewById(R.id.btnLogin).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        TabHostActivity tabs = follow(login, TabHostActivity.class);
-        tabs.findViewById(button).performClick();
-        return tabs.getCurrentActivity();
-    }
-
-    private static <T extends Activity> T open(Activity from, int row, Class<T> screen) {
-        from.findViewById(row).performClick();
-        return follow(from, screen);
+    private static CWAuctionSessionListActivity sessions() {
+        return tab(logIn("zhangsan", "123456"), R.id.layoutTabAuction);
     }
 
     private static CWAuctionVehiclesListActivity vehicles(CWAuctionSessionListActivity sessions, int row) {
@@ -71,13 +47,6 @@ public class AuctionTest extends AppTestBase {
     private static void rows(Activity a, int id, String expected) {
         ListView list = a.findViewById(R.id.lvList);
         waitFor(() -> expected.equals(rows(list, id)));
-    }
-
-    private static String rows(ListView list, int id) {
-        StringBuilder s = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getCount(); i++)
-            s.append(i == 0 ? "" : ",").append(text(list.getAdapter().getView(i, null, list), id));
-        return s.toString();
     }
 
     private static View row(Activity a, int i) {
@@ -101,26 +70,11 @@ public class AuctionTest extends AppTestBase {
         popup.performItemClick(null, row, row);
     }
 
-    /** Picks option {@code option} of criterion {@code criterion} in the filter panel. */
-    private static void pick(Activity a, int criterion, int option) {
-        ((ListView) a.findViewById(R.id.lvSelectorHeader)).performItemClick(null, criterion, criterion);
-        ((ListView) a.findViewById(R.id.lvSelectorContent)).performItemClick(null, option, option);
-    }
-
-    /** Types a range into ranged criterion {@code criterion} of the filter panel. */
-    private static void range(Activity a, int criterion, String from, String to) {
-        ((ListView) a.findViewById(R.id.lvSelectorHeader)).performItemClick(null, criterion, criterion);
-        ((EditText) a.findViewById(R.id.etFrom)).setText(from);
-        EditText et = a.findViewById(R.id.etTo);
-        et.setText(to);
-        et.onEditorAction(EditorInfo.IME_ACTION_DONE);
-    }
-
     private static final String S5 = "安途 S5 2019款 2.0T 自动豪华型", H9 = "华山 H9 2020款 2.0T 四驱尊享型", D5 = "东岳 D5 2016款 1.5L 手动实用型";
 
     @Test
     public void unionUserSeesSessionsAndOpensTheirCars() {
-        CWAuctionSessionListActivity sessions = (CWAuctionSessionListActivity) tab("zhangsan", "123456", R.id.layoutTabAuction);
+        CWAuctionSessionListActivity sessions = sessions();
         rows(sessions, R.id.tvName, "广州今日明拍专场,广州明日暗拍专场,南京超级拍专场,苏州月度专场,广州上周明拍专场,深圳周末暗拍专场");
         CWAuctionVehiclesListActivity cars = vehicles(sessions, 2);
         assertEquals(2, cars.getIntent().getIntExtra("groupId", 0));
@@ -129,7 +83,7 @@ public class AuctionTest extends AppTestBase {
 
     @Test
     public void sessionFiltersNarrowTheList() {
-        CWAuctionSessionListActivity sessions = (CWAuctionSessionListActivity) tab("zhangsan", "123456", R.id.layoutTabAuction);
+        CWAuctionSessionListActivity sessions = sessions();
         choose(sessions, 0, 2);
         rows(sessions, R.id.tvName, "南京超级拍专场,苏州月度专场,深圳周末暗拍专场");
         choose(sessions, 1, 1);
@@ -144,7 +98,7 @@ public class AuctionTest extends AppTestBase {
 
     @Test
     public void carRowOpensItsDetailPage() {
-        CWAuctionVehiclesListActivity cars = vehicles((CWAuctionSessionListActivity) tab("zhangsan", "123456", R.id.layoutTabAuction), 0);
+        CWAuctionVehiclesListActivity cars = vehicles(sessions(), 0);
         rows(cars, R.id.tvCarName, S5 + "," + H9 + "," + D5);
         View first = row(cars, 0);
         ((ListView) cars.findViewById(R.id.lvList)).performItemClick(first, 0, 0);
@@ -158,7 +112,7 @@ public class AuctionTest extends AppTestBase {
 
     @Test
     public void carFilterPanelSendsEachChoice() {
-        CWAuctionSessionListActivity sessions = (CWAuctionSessionListActivity) tab("zhangsan", "123456", R.id.layoutTabAuction);
+        CWAuctionSessionListActivity sessions = sessions();
         Robolectric.buildService(InitService.class).create();
         waitFor(() -> Databases.create(sessions).findFirst(CarBrand.class) != null);
         CWAuctionVehiclesListActivity cars = vehicles(sessions, 0);
@@ -185,7 +139,7 @@ public class AuctionTest extends AppTestBase {
 
     @Test
     public void followAndUnfollowAreKeptByTheServer() {
-        CWAuctionSessionListActivity sessions = (CWAuctionSessionListActivity) tab("zhangsan", "123456", R.id.layoutTabAuction);
+        CWAuctionSessionListActivity sessions = sessions();
         CWAuctionVehiclesListActivity cars = vehicles(sessions, 0);
         rows(cars, R.id.tvFocus, "已关注,加关注,加关注");
         focus(cars, 1, "添加关注成功！");
@@ -199,22 +153,21 @@ public class AuctionTest extends AppTestBase {
 
     @Test
     public void detailPageShowsTheCarWithCookiesAndShares() {
-        CWAuctionVehiclesListActivity cars = vehicles((CWAuctionSessionListActivity) tab("zhangsan", "123456", R.id.layoutTabAuction), 0);
+        CWAuctionVehiclesListActivity cars = vehicles(sessions(), 0);
         rows(cars, R.id.tvCarName, S5 + "," + H9 + "," + D5);
         ((ListView) cars.findViewById(R.id.lvList)).performItemClick(null, 0, 0);
         CWAuctionDetailActivity detail = follow(cars, CWAuctionDetailActivity.class);
-        WebView web = detail.findViewById(R.id.webviewDetail);
-        assertEquals("http://localhost:18089/web/auction/1/car/6001", shadowOf(web).getLastLoadedUrl());
+        assertEquals("http://localhost:18089/web/auction/1/car/6001", loaded(detail));
         assertTrue(CookieManager.getInstance().getCookie("http://localhost:18089/web/auction/1/").contains("personMerchantId=1001"));
-        detail.onReceivedTitle(web, "车辆详情");
-        assertEquals("车辆详情", text(detail.getWindow().getDecorView(), R.id.tvTitle));
+        detail.onReceivedTitle(web(detail), "车辆详情");
+        assertEquals("车辆详情", text(detail, R.id.tvTitle));
         detail.findViewById(R.id.tvTitleRight).performClick();
         assertEquals("分享失败：没有可用的分享服务", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void joinedAuctionsFollowAndOpenDetail() {
-        CWMyActivity my = (CWMyActivity) tab("zhangsan", "123456", R.id.layoutTabMore);
+        CWMyActivity my = tab(logIn("zhangsan", "123456"), R.id.layoutTabMore);
         CWParticipateAuctionActivity joined = open(my, R.id.llBidding, CWParticipateAuctionActivity.class);
         rows(joined, R.id.tvCarName, S5 + ",北辰 X6 2020款 1.8T 自动尊贵型,北辰 X6 2017款 1.8T 自动舒适型");
         rows(joined, R.id.tvFocus, "已关注,加关注,加关注");
@@ -233,7 +186,7 @@ public class AuctionTest extends AppTestBase {
 
     @Test
     public void followedAuctionsUnfollowAndOpenDetail() {
-        CWMyActivity my = (CWMyActivity) tab("zhangsan", "123456", R.id.layoutTabMore);
+        CWMyActivity my = tab(logIn("zhangsan", "123456"), R.id.layoutTabMore);
         CWMyAttentionActivity followed = open(my, R.id.llFocus, CWMyAttentionActivity.class);
         rows(followed, R.id.tvCarName, "华山 H9 2021款 2.0T 四驱旗舰型,北辰 M7 2018款 2.0T 两驱版," + S5);
         focus(followed, 0, "取消关注成功！");
@@ -249,17 +202,14 @@ public class AuctionTest extends AppTestBase {
 
     @Test
     public void webAuctionTabOpensListAndCarPages() {
-        AuctionActivity auction = (AuctionActivity) tab("lisi", "654321", R.id.layoutTabAuction);
-        WebView web = auction.findViewById(R.id.webviewDetail);
-        assertEquals("http://localhost:18089/web/Home/auctionsessionlist?isApp=1", shadowOf(web).getLastLoadedUrl());
+        AuctionActivity auction = tab(logIn("lisi", "654321"), R.id.layoutTabAuction);
+        assertEquals("http://localhost:18089/web/Home/auctionsessionlist?isApp=1", loaded(auction));
         String list = "http://localhost:18089/web/Home/auctionlist?sid=5001&isApp=1";
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, list));
+        assertTrue(tap(auction, list));
         CommonListActivity cars = follow(auction, CommonListActivity.class);
-        web = cars.findViewById(R.id.webviewDetail);
-        assertEquals(list, shadowOf(web).getLastLoadedUrl());
+        assertEquals(list, loaded(cars));
         String car = "http://localhost:18089/web/Home/auctiondet?aid=6001&isApp=1";
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, car));
-        CWWebViewActivity page = follow(cars, CWWebViewActivity.class);
-        assertEquals(car, shadowOf((WebView) page.findViewById(R.id.webviewDetail)).getLastLoadedUrl());
+        assertTrue(tap(cars, car));
+        assertEquals(car, loaded(follow(cars, CWWebViewActivity.class)));
     }
 }

@@ -8,9 +8,9 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.beldetor.business.AppTestBase;
 import com.beldetor.business.R;
 import com.beldetor.business.activity.common.CarModelChooseActivity;
-import com.beldetor.business.activity.price.TabHostActivity;
 import com.beldetor.business.entity.common.CarBrand;
 import com.beldetor.business.entity.common.CarModel;
 import com.beldetor.business.entity.common.CarSeries;
@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class CarModelChooseTest extends JobTest {
+public class CarModelChooseTest extends AppTestBase {
 
     static ListView list(CarModelChooseActivity a, int id) {
         return a.findViewById(id);
@@ -37,7 +37,7 @@ public class CarModelChooseTest extends JobTest {
     public void brandSeriesAndModelFromServerGoBackToCaller() {
         CarModelChooseActivity chooser = Robolectric.setupActivity(CarModelChooseActivity.class);
         choose(chooser, R.id.listViewBrand, 1);
-        assertEquals("北辰", text(chooser.getWindow().getDecorView(), R.id.tvSeriesSubTitle));
+        assertEquals("北辰", text(chooser, R.id.tvSeriesSubTitle));
         choose(chooser, R.id.listViewSeries, 0);
         choose(chooser, R.id.listViewModel, 0);
         assertEquals(100, shadowOf(chooser).getResultCode());
@@ -51,7 +51,7 @@ public class CarModelChooseTest extends JobTest {
 
     @Test
     public void storedBrandsAndSeriesAreShownWithoutWaiting() {
-        StartupDataTest.runInitService(follow(login("zhangsan", "123456"), TabHostActivity.class));
+        StartupDataTest.runInitService(logIn("zhangsan", "123456"));
         CarModelChooseActivity first = Robolectric.setupActivity(CarModelChooseActivity.class);
         choose(first, R.id.listViewBrand, 1);
         choose(first, R.id.listViewSeries, 1);

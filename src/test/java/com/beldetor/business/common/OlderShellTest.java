@@ -1,7 +1,6 @@
 package com.beldetor.business.common;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -9,6 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.beldetor.business.AppTestBase;
 import com.beldetor.business.R;
 import com.beldetor.business.activity.home.ChangePasswordActivity;
 import com.beldetor.business.activity.home.LoginActivity;
@@ -29,9 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
 
-public class OlderShellTest extends JobTest {
+public class OlderShellTest extends AppTestBase {
 
-    private static String updatePage() {
+    static String updatePage() {
         return HtmlUtils.ASSETS_FILE + "Html/YDIntroduction/index.html?sessionid="
                 + UserNameService.getCurrentUser(RuntimeEnvironment.getApplication()).getSessionId() + "&userid=1001";
     }
@@ -46,7 +46,7 @@ public class OlderShellTest extends JobTest {
 
     @Test
     public void mainShellShowsWorkbenchOnTheTabThePushChose() {
-        login("zhangsan", "123456");
+        logIn("zhangsan", "123456");
         MainActivity shell = main(new Intent().putExtra(MainActivity.TAB_INDEX_KEY, 2));
         assertTrue(shell.getLocalActivityManager().getActivity("WorkbenchActivity") instanceof WorkbenchActivity);
         int red = shell.getResources().getColor(R.color.dark_red);
@@ -58,20 +58,20 @@ public class OlderShellTest extends JobTest {
 
     @Test
     public void updatePushOpensUpdatePageAboveWorkbench() {
-        login("zhangsan", "123456");
+        logIn("zhangsan", "123456");
         JPushMessage update = new JPushMessage();
         update.setFb(99);
         MainActivity shell = main(new Intent().putExtra(MainActivity.JPUSH_MESSAGE_KEY, update));
         assertEquals(shell.getResources().getColor(R.color.dark_red), color(shell, R.id.tvWorkbench));
         CommonWebActivity page = follow(shell, CommonWebActivity.class);
-        assertEquals(updatePage(), WebPagesTest.loaded(page));
+        assertEquals(updatePage(), loaded(page));
     }
 
     @Test
     public void settingShowsUserAndOpensUpdatePageAndPasswordScreen() {
-        login("zhangsan", "123456");
+        logIn("zhangsan", "123456");
         SettingActivity setting = Robolectric.setupActivity(SettingActivity.class);
-        assertEquals("张三", text(setting.getWindow().getDecorView(), R.id.tvUserName));
+        assertEquals("张三", text(setting, R.id.tvUserName));
         setting.findViewById(R.id.rlUpdate).performClick();
         assertEquals(updatePage(), follow(setting, CommonWebActivity.class).getIntent().getStringExtra("url"));
         setting.findViewById(R.id.rlChangePwd).performClick();
@@ -80,7 +80,7 @@ public class OlderShellTest extends JobTest {
 
     @Test
     public void manualVersionCheckOpensUpdatePage() {
-        login("zhangsan", "123456");
+        logIn("zhangsan", "123456");
         CWSettingActivity setting = Robolectric.setupActivity(CWSettingActivity.class);
         setting.findViewById(R.id.llUpdate).performClick();
         assertEquals(updatePage(), follow(setting, CommonWebActivity.class).getIntent().getStringExtra("url"));
@@ -88,7 +88,7 @@ public class OlderShellTest extends JobTest {
 
     @Test
     public void clearingCacheKeepsUserAndExitLogsOut() {
-        login("zhangsan", "123456");
+        logIn("zhangsan", "123456");
         SettingActivity setting = Robolectric.setupActivity(SettingActivity.class);
         setting.findViewById(R.id.rlClearCache).performClick();
         assertEquals("缓存已清空", ShadowToast.getTextOfLatestToast());
@@ -112,7 +112,7 @@ public class OlderShellTest extends JobTest {
 
     @Test
     public void passwordChangeIsCheckedAndKeptByServer() {
-        login("lisi", "654321");
+        logIn("lisi", "654321");
         type("", "abcdef", "abcdef");
         assertEquals("请输入原密码", ShadowToast.getTextOfLatestToast());
         type("654321", "abc", "abc");
@@ -126,6 +126,6 @@ public class OlderShellTest extends JobTest {
         waitFor(done::isFinishing);
         assertEquals("密码修改成功！", ShadowToast.getTextOfLatestToast());
         UserNameService.logout(done);
-        login("lisi", "abcdef");
+        logIn("lisi", "abcdef");
     }
 }

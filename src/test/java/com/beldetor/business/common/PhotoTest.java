@@ -16,6 +16,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.beldetor.business.AppTestBase;
 import com.beldetor.business.R;
 import com.beldetor.business.activity.common.PhotoBrowserActivity;
 import com.beldetor.business.activity.common.PictureActivity;
@@ -41,7 +42,7 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-public class PhotoTest extends JobTest {
+public class PhotoTest extends AppTestBase {
 
     /** What a camera or gallery would write to the requested output. */
     private static void photo(Intent request, int width, int height) throws Exception {
@@ -67,7 +68,7 @@ public class PhotoTest extends JobTest {
 
     @Test
     public void pickedPhotoIsEditedAndUploaded() throws Exception {
-        login("zhangsan", "123456");
+        logIn("zhangsan", "123456");
         BasePhotoActivity screen = Robolectric.setupActivity(BasePhotoActivity.class);
         screen.onClick(null, 1);
         Intent pick = shadowOf(screen).getNextStartedActivity();
@@ -167,12 +168,11 @@ public class PhotoTest extends JobTest {
                 .putExtra("imgUrls", "http://localhost:18089/img/1.png|http://localhost:18089/img/2.png|http://localhost:18089/img/3.png")
                 .putExtra("selectedIndex", 1);
         PhotoBrowserActivity browser = Robolectric.buildActivity(PhotoBrowserActivity.class, intent).setup().get();
-        View root = browser.getWindow().getDecorView();
-        assertEquals("车辆照片\t2/3", text(root, R.id.tvTitle));
+        assertEquals("车辆照片\t2/3", text(browser, R.id.tvTitle));
         GalleryViewPager viewer = browser.findViewById(R.id.viewer);
         viewer.setCurrentItem(2);
         settle();
-        assertEquals("车辆照片\t3/3", text(root, R.id.tvTitle));
+        assertEquals("车辆照片\t3/3", text(browser, R.id.tvTitle));
         long t = SystemClock.uptimeMillis();
         viewer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
         viewer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, 50, 0));

@@ -3,10 +3,10 @@ package com.beldetor.business.common;
 import static org.junit.Assert.*;
 
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.beldetor.business.AppTestBase;
 import com.beldetor.business.R;
 import com.beldetor.business.activity.price.EnquiryListActivity;
 import com.beldetor.business.activity.price.TabHostActivity;
@@ -19,27 +19,13 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-public class PickersTest extends JobTest {
-
-    private static void pick(EnquiryListActivity a, int criterion, int option) {
-        ((ListView) a.findViewById(R.id.lvSelectorHeader)).performItemClick(null, criterion, criterion);
-        ((ListView) a.findViewById(R.id.lvSelectorContent)).performItemClick(null, option, option);
-    }
-
-    private static void range(EnquiryListActivity a, int criterion, String from, String to) {
-        ((ListView) a.findViewById(R.id.lvSelectorHeader)).performItemClick(null, criterion, criterion);
-        ((EditText) a.findViewById(R.id.etFrom)).setText(from);
-        EditText et = a.findViewById(R.id.etTo);
-        et.setText(to);
-        et.onEditorAction(EditorInfo.IME_ACTION_DONE);
-    }
+public class PickersTest extends AppTestBase {
 
     @Test
     public void filterPanelHandsChosenBrandTypeColourAndRangesToItsScreen() {
-        TabHostActivity tabs = follow(login("zhangsan", "123456"), TabHostActivity.class);
+        TabHostActivity tabs = logIn("zhangsan", "123456");
         StartupDataTest.runInitService(tabs);
-        tabs.findViewById(R.id.layoutTabEnquiry).performClick();
-        EnquiryListActivity screen = (EnquiryListActivity) tabs.getCurrentActivity();
+        EnquiryListActivity screen = tab(tabs, R.id.layoutTabEnquiry);
         ListView options = screen.findViewById(R.id.lvSelectorContent);
         ((ListView) screen.findViewById(R.id.lvSelectorHeader)).performItemClick(null, 0, 0);
         assertEquals(8, options.getAdapter().getCount());
@@ -62,7 +48,7 @@ public class PickersTest extends JobTest {
 
     @Test
     public void openEndedAndReversedRangesAndNoLimit() {
-        login("zhangsan", "123456");
+        logIn("zhangsan", "123456");
         EnquiryListActivity screen = Robolectric.setupActivity(EnquiryListActivity.class);
         SelectHelper helper = ReflectionHelpers.getField(screen, "selectHelper");
         Selector age = helper.getSelectors().get(2);

@@ -7,12 +7,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 
+import com.beldetor.business.AppTestBase;
 import com.beldetor.business.R;
 import com.beldetor.business.activity.home.CWMessageActivity;
 import com.beldetor.business.activity.home.MainActivity;
 import com.beldetor.business.activity.price.TabHostActivity;
 import com.beldetor.business.activity.setting.CWSettingActivity;
-import com.beldetor.business.util.html.HtmlUtils;
 import com.beldetor.business.util.html.common.CommonWebActivity;
 import com.beldetor.business.util.jpush.PushMessageReceiver;
 import com.beldetor.library.db.UserNameService;
@@ -27,7 +27,7 @@ import java.util.Collections;
 
 import cn.jpush.android.api.JPushInterface;
 
-public class PushTest extends JobTest {
+public class PushTest extends AppTestBase {
 
     /** Hands a push to the app's receiver as the push service does. */
     static void push(String action, String extras) {
@@ -44,7 +44,7 @@ public class PushTest extends JobTest {
 
     @Test
     public void loginSetsAliasAndTagsAndExitClearsThem() {
-        login("lisi", "654321");
+        logIn("lisi", "654321");
         waitFor(() -> "1002".equals(JPushInterface.getAlias()) && JPushInterface.getTags().contains("李四"));
         CWSettingActivity setting = Robolectric.setupActivity(CWSettingActivity.class);
         setting.findViewById(R.id.llExit).performClick();
@@ -54,14 +54,14 @@ public class PushTest extends JobTest {
         assertEquals(Collections.emptySet(), JPushInterface.getTags());
         assertNull(UserNameService.getCurrentUser(setting));
 
-        login("zhangsan", "123456");
+        logIn("zhangsan", "123456");
         waitFor(() -> "1001".equals(JPushInterface.getAlias()));
         assertTrue(JPushInterface.getTags().contains("张三"));
     }
 
     @Test
     public void receivedMessageOpensTheScreenItsCodeNames() {
-        login("zhangsan", "123456");
+        logIn("zhangsan", "123456");
         CWMessageActivity top = Robolectric.setupActivity(CWMessageActivity.class);
         for (int fb = 1; fb <= 3; fb++) {
             Intent main = opened(top, fb);
@@ -70,8 +70,7 @@ public class PushTest extends JobTest {
         }
         Intent update = opened(top, 99);
         assertEquals(CommonWebActivity.class.getName(), update.getComponent().getClassName());
-        assertEquals(HtmlUtils.ASSETS_FILE + "Html/YDIntroduction/index.html?sessionid="
-                + UserNameService.getCurrentUser(top).getSessionId() + "&userid=1001", update.getStringExtra("url"));
+        assertEquals(OlderShellTest.updatePage(), update.getStringExtra("url"));
         for (int fb : new int[]{0, 98, 100}) {
             assertNull(opened(top, fb));
         }
@@ -79,7 +78,7 @@ public class PushTest extends JobTest {
 
     @Test
     public void onlyTheTopScreenActsAndMessagesWithoutCodeAreIgnored() {
-        login("zhangsan", "123456");
+        logIn("zhangsan", "123456");
         CWMessageActivity below = Robolectric.setupActivity(CWMessageActivity.class);
         CWSettingActivity top = Robolectric.setupActivity(CWSettingActivity.class);
         assertNotNull(opened(top, 99));
@@ -90,7 +89,7 @@ public class PushTest extends JobTest {
 
     @Test
     public void openedNotificationShowsTabHostAndMessageListWhenNoCode() {
-        login("zhangsan", "123456");
+        logIn("zhangsan", "123456");
         for (String extras : Arrays.asList("{}", "{\"fb\":1}")) {
             push(JPushInterface.ACTION_NOTIFICATION_OPENED, extras);
             Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.beldetor.business.AppTestBase;
 import com.beldetor.business.activity.price.TabHostActivity;
 import com.beldetor.business.backstage.InitService;
 import com.beldetor.business.entity.common.AuctionData;
@@ -22,7 +23,7 @@ import java.util.List;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
-public class StartupDataTest extends JobTest {
+public class StartupDataTest extends AppTestBase {
 
     static <T> String names(Class<T> table, Function<T, String> name) {
         try {
@@ -44,7 +45,7 @@ public class StartupDataTest extends JobTest {
 
     @Test
     public void tabHostStartLoadsBrandsPlacesAndInstitutionsIntoDatabase() {
-        TabHostActivity tabs = follow(login("zhangsan", "123456"), TabHostActivity.class);
+        TabHostActivity tabs = logIn("zhangsan", "123456");
         runInitService(tabs);
         assertEquals("安途,北辰,碧海,长风,东岳,飞驰,华山", names(CarBrand.class, CarBrand::getName));
         assertEquals("北京市,上海市,江苏省,广东省", names(ProvinceGroup.class, ProvinceGroup::getName));
@@ -54,7 +55,7 @@ public class StartupDataTest extends JobTest {
 
     @Test
     public void nextStartReplacesStoredDataInsteadOfAddingToIt() {
-        runInitService(follow(login("zhangsan", "123456"), TabHostActivity.class));
+        runInitService(logIn("zhangsan", "123456"));
         runInitService(Robolectric.setupActivity(TabHostActivity.class));
         settle();
         assertEquals(7, names(CarBrand.class, CarBrand::getName).split(",").length);

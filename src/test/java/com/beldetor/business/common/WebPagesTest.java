@@ -7,16 +7,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.CookieManager;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.GridView;
 
+import com.beldetor.business.AppTestBase;
 import com.beldetor.business.R;
 import com.beldetor.business.activity.common.WebViewActivity;
 import com.beldetor.business.activity.home.CWAnnouncementWebActivity;
 import com.beldetor.business.activity.home.WorkbenchActivity;
 import com.beldetor.business.activity.price.CWWebViewActivity;
-import com.beldetor.business.activity.price.TabHostActivity;
 import com.beldetor.business.activity.setting.CWMyActivity;
 import com.beldetor.business.util.html.HtmlUtils;
 import com.beldetor.business.util.html.api.BeldetorJsApi;
@@ -29,29 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-public class WebPagesTest extends JobTest {
-
-    static WebView web(Activity a) {
-        return a.findViewById(R.id.webviewDetail);
-    }
-
-    static String loaded(Activity a) {
-        return shadowOf(web(a)).getLastLoadedUrl();
-    }
-
-    /** Lets the page's client handle a link as the WebView would; true when the app took it. */
-    static boolean tap(Activity a, String url) {
-        WebViewClient client = shadowOf(web(a)).getWebViewClient();
-        return client.shouldOverrideUrlLoading(web(a), url);
-    }
-
-    static void title(Activity a, String title) {
-        shadowOf(web(a)).getWebChromeClient().onReceivedTitle(web(a), title);
-    }
+public class WebPagesTest extends AppTestBase {
 
     /** Logs in and taps a tool on the workbench, the tab host's first tab. */
     private static CommonWebActivity openTool(int position) {
-        Activity work = follow(login("zhangsan", "123456"), TabHostActivity.class).getCurrentActivity();
+        Activity work = logIn("zhangsan", "123456").getCurrentActivity();
         assertTrue(work instanceof WorkbenchActivity);
         shadowOf((GridView) work.findViewById(R.id.gridViewTools)).performItemClick(position);
         return follow(work, CommonWebActivity.class);
@@ -65,7 +45,7 @@ public class WebPagesTest extends JobTest {
         assertTrue(cookies, cookies.contains("personMerchantId=1001"));
         assertTrue(cookies, cookies.contains("sessionId=" + UserNameService.getCurrentUser(page).getSessionId()));
         title(page, "金融服务");
-        assertEquals("金融服务", text(page.getWindow().getDecorView(), R.id.tvTitle));
+        assertEquals("金融服务", text(page, R.id.tvTitle));
     }
 
     @Test
@@ -102,35 +82,35 @@ public class WebPagesTest extends JobTest {
         web(page).loadUrl("http://common.vendor.example/DSLL/Html/CarInsuranceManage/CarInsuranceSearch.html");
         title(page, "保险查询");
         page.findViewById(R.id.tvTitleRight).performClick();
-        assertEquals("历史", text(page.getWindow().getDecorView(), R.id.tvTitleRight));
+        assertEquals("历史", text(page, R.id.tvTitleRight));
         assertEquals("javascript:historyLocation();", loaded(page));
 
         Intent empty = new Intent(RuntimeEnvironment.getApplication(), CommonWebActivity.class).putExtra("url", "").putExtra("tag", "过户须知");
         CommonWebActivity none = Robolectric.buildActivity(CommonWebActivity.class, empty).setup().get();
         assertEquals(View.VISIBLE, none.findViewById(R.id.tvMsg).getVisibility());
-        assertEquals("过户须知", text(none.getWindow().getDecorView(), R.id.tvTitle));
+        assertEquals("过户须知", text(none, R.id.tvTitle));
     }
 
     @Test
     public void myCenterOpensUserPageByTypeValWithShortenedTitle() {
-        TabHostActivity tabs = follow(login("lisi", "654321"), TabHostActivity.class);
-        tabs.findViewById(R.id.layoutTabMore).performClick();
-        CWMyActivity my = (CWMyActivity) tabs.getCurrentActivity();
-        my.findViewById(R.id.llFocus).performClick();
-        WebViewActivity page = follow(my, WebViewActivity.class);
+        CWMyActivity my = tab(logIn("lisi", "654321"), R.id.layoutTabMore);
+        assertEquals(View.GONE, my.findViewById(R.id.llRegistration).getVisibility());
+        WebViewActivity page = open(my, R.id.llFocus, WebViewActivity.class);
+        assertEquals("guan_zhu", page.getIntent().getStringExtra("typeVal"));
         assertEquals("http://localhost:18089/web/Home/my_collection?isApp=1", loaded(page));
         title(page, "我的关注-车商-平台");
-        assertEquals("我的关注-车商", text(page.getWindow().getDecorView(), R.id.tvTitle));
-        my.findViewById(R.id.llBidding).performClick();
-        assertEquals("http://localhost:18089/web/Home/my_auction?isApp=1", loaded(follow(my, WebViewActivity.class)));
+        assertEquals("我的关注-车商", text(page, R.id.tvTitle));
+        WebViewActivity bids = open(my, R.id.llBidding, WebViewActivity.class);
+        assertEquals("jing_pai", bids.getIntent().getStringExtra("typeVal"));
+        assertEquals("http://localhost:18089/web/Home/my_auction?isApp=1", loaded(bids));
     }
 
     @Test
     public void announcementPageRoutesCarListToCommonWebPage() {
-        login("zhangsan", "123456");
+        logIn("zhangsan", "123456");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CWAnnouncementWebActivity.class).putExtra("url", "http://localhost:18089/web/notice/1");
         CWAnnouncementWebActivity notice = Robolectric.buildActivity(CWAnnouncementWebActivity.class, intent).setup().get();
-        assertEquals("竞价公告", text(notice.getWindow().getDecorView(), R.id.tvTitle));
+        assertEquals("竞价公告", text(notice, R.id.tvTitle));
         assertEquals("http://localhost:18089/web/notice/1", loaded(notice));
         assertTrue(tap(notice, "beldetor://go?url=Html/carlist.html?sessionId=5001"));
         assertEquals(HtmlUtils.ASSETS_FILE + "Html/carlist.html?sessionId=5001", loaded(follow(notice, CommonWebActivity.class)));

@@ -7,8 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.CookieManager;
-import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.beldetor.business.AppTestBase;
 import com.beldetor.business.R;
@@ -34,29 +32,13 @@ import java.util.concurrent.TimeUnit;
 
 public class LoginTest extends AppTestBase {
 
-    /** Types the credentials into a login form and taps the login button. */
-    static LoginActivity submit(String user, String password) {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.etUserID)).setText(user);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
-        login.findViewById(R.id.btnLogin).performClick();
-        return login;
-    }
-
-    /** Logs in through the form and opens the tab host it starts. */
-    static TabHostActivity logIn(String user, String password) {
-        LoginActivity login = submit(user, password);
-        waitFor(login::isFinishing);
-        return follow(login, TabHostActivity.class);
-    }
-
     private static UserNameInfo stored() {
         return UserNameService.getCurrentUser(RuntimeEnvironment.getApplication());
     }
 
     @Test
     public void typedCredentialsOpenTabHostAndStoreUser() {
-        LoginActivity login = submit("zhangsan", "123456");
+        LoginActivity login = submit(loginForm(), "zhangsan", "123456");
         assertEquals(View.GONE, login.findViewById(R.id.tvRegister).getVisibility());
         waitFor(login::isFinishing);
         follow(login, TabHostActivity.class);
@@ -66,9 +48,9 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void emptyFieldsAndWrongPasswordKeepTheForm() {
-        assertEquals("请输入用户名！", toastAfter(submit("", "123456")));
-        assertEquals("请输入密码！", toastAfter(submit("zhangsan", "")));
-        LoginActivity login = submit("zhangsan", "000000");
+        assertEquals("请输入用户名！", toastAfter(submit(loginForm(), "", "123456")));
+        assertEquals("请输入密码！", toastAfter(submit(loginForm(), "zhangsan", "")));
+        LoginActivity login = submit(loginForm(), "zhangsan", "000000");
         waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertNull(stored());
@@ -92,9 +74,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void expiredSessionBringsBackLoginFormForAnotherUser() {
-        TabHostActivity tabs = logIn("zhangsan", "123456");
-        tabs.getCurrentActivity().findViewById(R.id.llMyMessage).performClick();
-        CWMessageActivity messages = follow(tabs, CWMessageActivity.class);
+        CWMessageActivity messages = open(logIn("zhangsan", "123456").getCurrentActivity(), R.id.llMyMessage, CWMessageActivity.class);
         settle();
         server.forgetSessions();
         messages.onHeaderRefresh((PullToRefreshView) messages.findViewById(R.id.refreshView));
@@ -104,7 +84,7 @@ public class LoginTest extends AppTestBase {
         LoginActivity login = follow(messages, LoginActivity.class);
         assertEquals(View.VISIBLE, login.findViewById(R.id.llUser).getVisibility());
 
-        tabs = logIn("lisi", "654321");
+        TabHostActivity tabs = logIn("lisi", "654321");
         tabs.chooseTab(2);
         assertEquals("AuctionActivity", tabs.getTabHost().getCurrentTabTag());
     }
@@ -113,8 +93,7 @@ public class LoginTest extends AppTestBase {
     public void rulesConfirmIsEnabledAfterTenSecondsAndAnswersLogin() {
         CWBusinessRulesActivity rules = Robolectric.setupActivity(CWBusinessRulesActivity.class);
         View confirm = rules.findViewById(R.id.tvTitleRight);
-        assertEquals("http://localhost:18089/web/Home/permitnoticePDN",
-                shadowOf((WebView) rules.findViewById(R.id.webviewDetail)).getLastLoadedUrl());
+        assertEquals("http://localhost:18089/web/Home/permitnoticePDN", loaded(rules));
         ShadowLooper.idleMainLooper(9000, TimeUnit.MILLISECONDS);
         assertFalse(confirm.isEnabled());
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
@@ -134,7 +113,7 @@ public class LoginTest extends AppTestBase {
         CookieManager.getInstance().removeAllCookies(null);
         String url = new WorkHtmlModel(RuntimeEnvironment.getApplication()).userRegisterZongBu();
         CWRegisterActivity page = Robolectric.buildActivity(CWRegisterActivity.class, new Intent().putExtra("url", url)).setup().get();
-        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webviewDetail)).getLastLoadedUrl());
+        assertEquals(url, loaded(page));
         assertNull(CookieManager.getInstance().getCookie(url));
     }
 }

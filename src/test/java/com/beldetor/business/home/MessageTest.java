@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.beldetor.business.AppTestBase;
 import com.beldetor.business.R;
 import com.beldetor.business.activity.home.CWMessageActivity;
-import com.beldetor.business.activity.price.TabHostActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -25,9 +24,7 @@ import java.util.concurrent.TimeUnit;
 public class MessageTest extends AppTestBase {
 
     private static CWMessageActivity open(String user, String password) {
-        TabHostActivity tabs = LoginTest.logIn(user, password);
-        tabs.getCurrentActivity().findViewById(R.id.llMyMessage).performClick();
-        return follow(tabs, CWMessageActivity.class);
+        return open(logIn(user, password).getCurrentActivity(), R.id.llMyMessage, CWMessageActivity.class);
     }
 
     @Test

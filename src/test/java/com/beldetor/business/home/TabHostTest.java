@@ -23,12 +23,11 @@ public class TabHostTest extends AppTestBase {
 
     @Test
     public void bottomBarSwitchesFiveTabs() {
-        TabHostActivity tabs = LoginTest.logIn("zhangsan", "123456");
+        TabHostActivity tabs = logIn("zhangsan", "123456");
         List<String> shown = new ArrayList<>();
         for (int id : new int[]{R.id.layoutTabWorkbench, R.id.layoutTabBuyCar, R.id.layoutTabAuction, R.id.layoutTabEnquiry, R.id.layoutTabMore}) {
             assertTrue(tabs.findViewById(id).isShown());
-            tabs.findViewById(id).performClick();
-            shown.add(tabs.getCurrentActivity().getClass().getSimpleName());
+            shown.add(tab(tabs, id).getClass().getSimpleName());
         }
         assertEquals(Arrays.asList("WorkbenchActivity", "BuyCarActivity", "CWAuctionSessionListActivity",
                 "EnquiryListActivity", "CWMyActivity"), shown);
@@ -36,7 +35,7 @@ public class TabHostTest extends AppTestBase {
 
     @Test
     public void badgeShowsUnreadCountAndBackAsksBeforeExit() {
-        TabHostActivity tabs = LoginTest.logIn("zhangsan", "123456");
+        TabHostActivity tabs = logIn("zhangsan", "123456");
         View bar = tabs.findViewById(R.id.layoutTabWorkbench);
         waitFor(() -> bar.findViewById(R.id.tvNumberCount).isShown());
         assertEquals("5", text(bar, R.id.tvNumberCount));

@@ -32,9 +32,9 @@ public class WorkbenchTest extends AppTestBase {
 
     @Test
     public void bannersComeFromServerOrBuiltIn() {
-        assertEquals("http://localhost:18089/web/banner/1", firstBanner(LoginTest.logIn("zhangsan", "123456")).getTag());
+        assertEquals("http://localhost:18089/web/banner/1", firstBanner(logIn("zhangsan", "123456")).getTag());
 
-        LoginActivity login = LoginTest.submit("lisi", "654321");
+        LoginActivity login = submit(loginForm(), "lisi", "654321");
         waitFor(login::isFinishing);
         server.forgetSessions();
         ImageView builtIn = firstBanner(follow(login, TabHostActivity.class));
@@ -44,7 +44,7 @@ public class WorkbenchTest extends AppTestBase {
 
     @Test
     public void toolsOpenTheirScreens() {
-        WorkbenchActivity bench = (WorkbenchActivity) LoginTest.logIn("zhangsan", "123456").getCurrentActivity();
+        WorkbenchActivity bench = (WorkbenchActivity) logIn("zhangsan", "123456").getCurrentActivity();
         GridView grid = bench.findViewById(R.id.gridViewTools);
         List<String> opened = new ArrayList<>();
         Intent logistics = null;
@@ -62,7 +62,7 @@ public class WorkbenchTest extends AppTestBase {
 
     @Test
     public void shortcutsOpenMessagesAndSwitchTabs() {
-        TabHostActivity tabs = LoginTest.logIn("zhangsan", "123456");
+        TabHostActivity tabs = logIn("zhangsan", "123456");
         WorkbenchActivity bench = (WorkbenchActivity) tabs.getCurrentActivity();
         waitFor(() -> "5".equals(text(bench.findViewById(R.id.llMyMessage).getRootView(), R.id.tvNumberCount)));
         bench.findViewById(R.id.llMyMessage).performClick();

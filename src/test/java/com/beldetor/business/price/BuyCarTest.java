@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -27,19 +26,17 @@ public class BuyCarTest extends PriceTestBase {
     @Test
     public void buyCarTabShowsThePageSharesAndOpensCarDetails() {
         BuyCarActivity tab = tab(R.id.layoutTabBuyCar);
-        WebView web = tab.findViewById(R.id.webviewDetail);
-        assertEquals("http://localhost:18089/web/Home/buycarlist?isApp=1", shadowOf(web).getLastLoadedUrl());
-        assertNotNull(shadowOf(web).getJavascriptInterface("beldetor"));
-        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "买车列表");
+        assertEquals("http://localhost:18089/web/Home/buycarlist?isApp=1", loaded(tab));
+        assertNotNull(shadowOf(web(tab)).getJavascriptInterface("beldetor"));
+        title(tab, "买车列表");
         assertEquals(View.GONE, tab.findViewById(R.id.tvTitleRight).getVisibility());
 
         String detail = "http://localhost:18089/web/Home/buycardetail?cid=2001&isApp=1";
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, detail);
+        tap(tab, detail);
         CWWebViewActivity page = follow(tab, CWWebViewActivity.class);
-        WebView detailWeb = page.findViewById(R.id.webviewDetail);
-        assertEquals(detail, shadowOf(detailWeb).getLastLoadedUrl());
-        shadowOf(detailWeb).getWebChromeClient().onReceivedTitle(detailWeb, "车辆详情");
-        JsToJava stub = (JsToJava) shadowOf(detailWeb).getJavascriptInterface("stub");
+        assertEquals(detail, loaded(page));
+        title(page, "车辆详情");
+        JsToJava stub = (JsToJava) shadowOf(web(page)).getJavascriptInterface("stub");
         stub.jsCarImg("\"http://localhost:18089/img/car/2001.jpg\"");
         stub.jsCarInfo("北辰 X6 2018款");
         page.findViewById(R.id.tvTitleRight).performClick();

@@ -73,7 +73,7 @@ public class EnquiryTest extends PriceTestBase {
 
     @Test
     public void bidChecksDeadlineAmountAndServerAnswer() {
-        login();
+        logIn("zhangsan", "123456");
         EnquiryDetailActivity expired = detail("3010", -2);
         assertEquals(View.GONE, expired.findViewById(R.id.llPrice).getVisibility());
         expired.findViewById(R.id.tvDetailBottom).performClick();

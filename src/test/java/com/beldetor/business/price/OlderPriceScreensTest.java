@@ -37,7 +37,7 @@ public class OlderPriceScreensTest extends PriceTestBase {
 
     @Test
     public void myMessagesOpenTheEnquiryAndMarkItRead() {
-        login();
+        logIn("zhangsan", "123456");
         ActivityController<MyMessageActivity> controller = Robolectric.buildActivity(MyMessageActivity.class).setup();
         ListView list = controller.get().findViewById(R.id.lvMessageList);
         waitFor(() -> list.getAdapter().getCount() == 6);
@@ -53,19 +53,19 @@ public class OlderPriceScreensTest extends PriceTestBase {
 
     @Test
     public void moreMenuOpensMyBidsClearsCacheAndLogsOut() throws Exception {
-        login();
+        logIn("zhangsan", "123456");
         try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.bin"))) {
             out.write(new byte[2048]);
         }
         MoreActivity more = open(MoreActivity.class);
-        assertEquals("张三", text(more.getWindow().getDecorView(), R.id.tvName));
+        assertEquals("张三", text(more, R.id.tvName));
         more.findViewById(R.id.llOwnerPrice).performClick();
         assertEquals(OwnerPriceActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
 
-        String before = text(more.getWindow().getDecorView(), R.id.tvCacheCount);
+        String before = text(more, R.id.tvCacheCount);
         more.findViewById(R.id.llCache).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> !before.equals(text(more.getWindow().getDecorView(), R.id.tvCacheCount)));
+        waitFor(() -> !before.equals(text(more, R.id.tvCacheCount)));
         assertEquals(0, more.getCacheDir().list().length);
 
         more.findViewById(R.id.llExit).performClick();
@@ -90,10 +90,9 @@ public class OlderPriceScreensTest extends PriceTestBase {
     @Test
     public void userCarAuctionPageGoesBackToTheTabs() {
         CWUserCarAuctionActivity page = open(CWUserCarAuctionActivity.class);
-        WebView web = page.findViewById(R.id.webviewDetail);
-        assertEquals("http://localhost:18089/web/Home/auctionlist?isApp=1", shadowOf(web).getLastLoadedUrl());
-        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "车拍列表");
-        assertEquals("车拍列表", text(page.getWindow().getDecorView(), R.id.tvTitle));
+        assertEquals("http://localhost:18089/web/Home/auctionlist?isApp=1", loaded(page));
+        title(page, "车拍列表");
+        assertEquals("车拍列表", text(page, R.id.tvTitle));
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(page.isFinishing());
         assertEquals(TabHostActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());

@@ -20,17 +20,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.beldetor.business.AppTestBase;
 import com.beldetor.business.R;
 import com.beldetor.business.activity.auction.CWParticipateAuctionActivity;
-import com.beldetor.business.activity.common.WebViewActivity;
 import com.beldetor.business.activity.home.CWIntegralDetailActivity;
 import com.beldetor.business.activity.home.CWMyAttentionActivity;
 import com.beldetor.business.activity.home.CWMyIntegralActivity;
 import com.beldetor.business.activity.home.LoginActivity;
-import com.beldetor.business.activity.price.TabHostActivity;
 import com.beldetor.business.activity.setting.CWBillActivity;
 import com.beldetor.business.activity.setting.CWConsumptionHistoryActivity;
 import com.beldetor.business.activity.setting.CWMyActivity;
@@ -55,28 +52,13 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 public class SettingTest extends AppTestBase {
 
-    /** Logs in through the login form, then opens the "my" tab with the intent TabHostActivity gives it. */
+    /** Logs in, then opens the "my" tab with the intent TabHostActivity gives it. */
     private static ActivityController<CWMyActivity> openMy(String user, String password) {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        type(login, R.id.etUserID, user);
-        type(login, R.id.etPassword, password);
-        login.findViewById(R.id.btnLogin).performClick();
-        waitFor(login::isFinishing);
-        assertEquals(TabHostActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        return Robolectric.buildActivity(CWMyActivity.class, new Intent(login, CWMyActivity.class)).setup();
-    }
-
-    private static <T extends Activity> T open(Activity from, int row, Class<T> screen) {
-        from.findViewById(row).performClick();
-        return follow(from, screen);
+        return Robolectric.buildActivity(CWMyActivity.class, new Intent(logIn(user, password), CWMyActivity.class)).setup();
     }
 
     private static void type(Activity a, int id, String s) {
         ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void toast(View button, String expected) {
@@ -127,18 +109,6 @@ public class SettingTest extends AppTestBase {
             my.findViewById(rows[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(my).getNextStartedActivity().getComponent().getClassName());
         }
-    }
-
-    @Test
-    public void myPageSendsNonUnionUserToWebPages() {
-        CWMyActivity my = openMy("lisi", "654321").get();
-        assertEquals(View.GONE, my.findViewById(R.id.llRegistration).getVisibility());
-        my.findViewById(R.id.llBidding).performClick();
-        assertEquals("jing_pai", shadowOf(my).getNextStartedActivity().getStringExtra("typeVal"));
-        my.findViewById(R.id.llFocus).performClick();
-        Intent web = shadowOf(my).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("guan_zhu", web.getStringExtra("typeVal"));
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
-import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.beldetor.business.R;
@@ -29,15 +28,13 @@ public class LogisticsTest extends ToolTest {
 
     /** A link tapped in the page's H5. */
     static void link(CWOrderLogisticsActivity page, String url) {
-        WebView web = (WebView) page.findViewById(R.id.webviewDetail);
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url));
+        assertTrue(tap(page, url));
     }
 
     @Test
     public void logisticsPagePaysAndKeepsItsWeixinResultAfterRecharge() {
         CWOrderLogisticsActivity page = logistics();
-        assertTrue(shadowOf((WebView) page.findViewById(R.id.webviewDetail)).getLastLoadedUrl()
-                .startsWith("http://common.vendor.example/ajwl/2.3/Html/AjwlQuery.html?userid=1001&dt="));
+        assertTrue(loaded(page).startsWith("http://common.vendor.example/ajwl/2.3/Html/AjwlQuery.html?userid=1001&dt="));
         link(page, "beldetor://go?page=recharge");
         Intent recharge = shadowOf(page).getNextStartedActivity();
         assertEquals(CWMyIntegralActivity.class.getName(), recharge.getComponent().getClassName());

@@ -12,14 +12,11 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.beldetor.business.AppTestBase;
 import com.beldetor.business.R;
-import com.beldetor.business.activity.home.LoginActivity;
-import com.beldetor.business.activity.home.LoginPicActivity;
 import com.beldetor.business.activity.home.WorkbenchActivity;
 import com.beldetor.business.activity.price.TabHostActivity;
 import com.beldetor.business.backstage.InitService;
@@ -37,8 +34,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
-
 /** Shared steps of the tool tests: the way in from the launcher, dialogs and toasts. */
 public abstract class ToolTest extends AppTestBase {
 
@@ -50,14 +45,7 @@ public abstract class ToolTest extends AppTestBase {
 
     /** Launcher, login form, tab host (with the start-up service it starts), then the workbench tab. */
     static WorkbenchActivity workbench(String user, String password) {
-        LoginPicActivity splash = Robolectric.setupActivity(LoginPicActivity.class);
-        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
-        LoginActivity login = follow(splash, LoginActivity.class);
-        ((EditText) login.findViewById(R.id.etUserID)).setText(user);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
-        login.findViewById(R.id.btnLogin).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        TabHostActivity tabs = follow(login, TabHostActivity.class);
+        TabHostActivity tabs = logIn(user, password);
         Robolectric.buildService(InitService.class, shadowOf((Activity) tabs).getNextStartedService()).create();
         waitFor(() -> Databases.create(tabs).findFirst(CarBrand.class) != null);
         WorkbenchActivity workbench = (WorkbenchActivity) tabs.getLocalActivityManager().getActivity("WorkbenchActivity");
@@ -69,10 +57,6 @@ public abstract class ToolTest extends AppTestBase {
     static <T extends Activity> T tool(WorkbenchActivity workbench, int position, Class<T> expected) {
         ((GridView) workbench.findViewById(R.id.gridViewTools)).performItemClick(null, position, 0);
         return follow(workbench, expected);
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** WeChat's answer, sent as WeChat sends it: to <package>.wxapi.WXPayEntryActivity. */
