@@ -160,10 +160,11 @@ public class BackendServer {
             o.put("bidAmont", b.get("bidAmont"));
             return o;
         }))));
-        on("api/EnquiryPrice/GetCarDetail", q -> {
-            need("enquiries", "enquiryPriceID", q.get("enquiryPriceId"), "询价");
+        // Also asked by the bundled CarInfoDetails page, which has no session.
+        open("api/EnquiryPrice/GetCarDetail", q -> {
+            JSONObject e = join(need("enquiries", "enquiryPriceID", q.get("enquiryPriceId"), "询价"), "cars", "carID");
             JSONObject b = bid(q.get("enquiryPriceId"), q.get("personMerchantId"));
-            return obj("bidAmont", b == null ? null : b.get("bidAmont"));
+            return e.fluentPut("pic1", HOST + "img/car/" + e.get("pic")).fluentPut("bidAmont", b == null ? null : b.get("bidAmont"));
         });
         on("api/Task/BidPriceCreate", q -> {
             BigDecimal amount;
@@ -244,7 +245,9 @@ public class BackendServer {
         open("api/Subsidiary/GetByUserAndRegion", q -> list("subs", q, "userId", "regionId"));
         open("api/CarMange/GetCarMobileList", q -> {
             Comparator<JSONObject> order = by(NAMES.getOrDefault("b" + s(q, "order"), "carID"));
+            JSONObject brand = find("brands", "id", q.getIntValue("brandID"));
             return page(q, rows("cars").filter(r -> r.get("salesPrice") != null).filter(match(q, "brandName", "carTypeName"))
+                    .filter(r -> brand == null || eq(r, "brandName", brand.get("name")))
                     .filter(r -> in(r.getDoubleValue("salesPrice"), s(q, "strPrice"), s(q, "endPrice")) && in(age(r), s(q, "strFldYearNum"), s(q, "endFldYearNum"))
                             && in(r.getDoubleValue("km"), s(q, "strMileage"), s(q, "endMileage")))
                     .map(r -> copy(r).fluentPut("carAge", age(r)).fluentPut("pic1", r.get("pic")).fluentPut("level", r.get("carLevel")).fluentPut("carAddress", r.getString("provinceName") + r.getString("cityName")))
@@ -327,7 +330,7 @@ public class BackendServer {
     private JSONObject personOut(JSONObject u, String sessionId) {
         JSONObject o = copy(u), city = find("addresses", "id", u.get("fldAreaID")), p = city == null ? null : find("addresses", "id", city.get("parentId"));
         o.remove("userPassword");
-        if (p != null) o.fluentPut("provinceID", p.getString("id")).fluentPut("provinceName", p.get("name")).fluentPut("areaName", p.get("name") + " " + city.get("name"));
+        if (p != null) o.fluentPut("provinceID", p.getString("id")).fluentPut("provinceName", p.get("name")).fluentPut("areaName", p.get("name") + "\t" + city.get("name"));
         return o.fluentPut("sexName", u.getIntValue("fldSex") == 1 ? "女" : "男").fluentPut("sessionId", sessionId);
     }
 
@@ -633,6 +636,8 @@ public class BackendServer {
             }
         }
         ex.getResponseHeaders().set("Content-Type", type);
+        // The bundled pages ask from file:// pages, which a WebView treats as another origin.
+        ex.getResponseHeaders().set("Access-Control-Allow-Origin", "*");
         ex.sendResponseHeaders(200, out.length);
         ex.getResponseBody().write(out);
         ex.close();

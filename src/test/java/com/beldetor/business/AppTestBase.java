@@ -1,6 +1,7 @@
 package com.beldetor.business;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.beldetor.business.activity.home.LoginActivity;
 import com.beldetor.business.activity.home.LoginPicActivity;
 import com.beldetor.business.activity.price.TabHostActivity;
 import com.beldetor.business.constant.ValueConst;
+import com.beldetor.business.util.html.HtmlUtils;
 import com.beldetor.library.db.UserNameService;
 
 import org.junit.AfterClass;
@@ -30,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -174,6 +178,17 @@ public abstract class AppTestBase {
     /** Lets the page's client handle a link as the WebView would; true when the app took it. */
     protected static boolean tap(Activity a, String url) {
         return shadowOf(web(a)).getWebViewClient().shouldOverrideUrlLoading(web(a), url);
+    }
+
+    /** Fails unless the screen loaded a page that the app's assets hold. */
+    protected static void assertBundled(Activity a) {
+        String url = loaded(a);
+        assertTrue(url, url.startsWith(HtmlUtils.ASSETS_FILE));
+        try (InputStream page = a.getAssets().open(url.substring("file:///android_asset/".length()).split("\\?")[0])) {
+            assertTrue(page.read() > 0);
+        } catch (IOException e) {
+            throw new AssertionError(url + " is not in the app's assets", e);
+        }
     }
 
     protected static void title(Activity a, String title) {

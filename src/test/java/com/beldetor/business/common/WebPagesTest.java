@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -11,6 +12,7 @@ import android.widget.GridView;
 
 import com.beldetor.business.AppTestBase;
 import com.beldetor.business.R;
+import com.beldetor.business.activity.common.PhotoBrowserActivity;
 import com.beldetor.business.activity.common.WebViewActivity;
 import com.beldetor.business.activity.home.CWAnnouncementWebActivity;
 import com.beldetor.business.activity.home.WorkbenchActivity;
@@ -25,6 +27,7 @@ import com.beldetor.library.db.UserNameService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class WebPagesTest extends AppTestBase {
@@ -56,6 +59,7 @@ public class WebPagesTest extends AppTestBase {
         assertTrue(tap(page, "beldetor://go?url=Html/carlist.html?brandId=2"));
         CommonCacheActivity list = follow(page, CommonCacheActivity.class);
         assertEquals(HtmlUtils.ASSETS_FILE + "Html/carlist.html?brandId=2", loaded(list));
+        assertBundled(list);
         assertTrue(tap(list, "beldetor://go?url=http://localhost:18089/web/car/6002"));
         follow(list, CWWebViewActivity.class);
         assertTrue(tap(page, "tel:4000000000"));
@@ -74,6 +78,68 @@ public class WebPagesTest extends AppTestBase {
         assertEquals("已保存", ShadowToast.getTextOfLatestToast());
         js.goBack();
         assertTrue(page.isFinishing());
+    }
+
+    /** Calls the bridge as a page does, on another thread, and lets the screen take it. */
+    private static void fromPage(Runnable call) {
+        Thread page = new Thread(call);
+        page.start();
+        try {
+            page.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        settle();
+    }
+
+    @Test
+    public void jsBridgeOpensPagesAndPhotosShowsTipsLoadingAndSaveAction() {
+        CommonWebActivity page = openTool(0);
+        title(page, "金融服务");
+        BeldetorJsApi js = (BeldetorJsApi) shadowOf(web(page)).getJavascriptInterface("beldetor");
+        fromPage(() -> js.goUrl("http://localhost:18089/web/car/6001"));
+        assertEquals("http://localhost:18089/web/car/6001", follow(page, CWWebViewActivity.class).getIntent().getStringExtra("url"));
+
+        fromPage(() -> js.goPage("photobrowser", "images=http://localhost:18089/img/a.jpg|http://localhost:18089/img/b.jpg&selectedIndex=1"));
+        Intent link = shadowOf(page).getNextStartedActivity();
+        assertEquals(PhotoBrowserActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals("http://localhost:18089/img/a.jpg|http://localhost:18089/img/b.jpg", link.getStringExtra("imgUrls"));
+        assertEquals("金融服务", link.getStringExtra("tag"));
+        assertEquals(1, link.getIntExtra("selectedIndex", 0));
+        fromPage(() -> js.goPhotoBrowser(new String[]{"http://localhost:18089/img/a.jpg", "http://localhost:18089/img/b.jpg"}, new String[]{"正面", "侧面"}, 1));
+        Intent photos = shadowOf(page).getNextStartedActivity();
+        assertEquals(link.getStringExtra("imgUrls"), photos.getStringExtra("imgUrls"));
+        assertEquals("侧面", photos.getStringExtra("tag"));
+        assertEquals(1, photos.getIntExtra("selectedIndex", 0));
+
+        fromPage(() -> js.showTips("请先选择车辆"));
+        assertEquals("请先选择车辆", ShadowToast.getTextOfLatestToast());
+        fromPage(() -> js.showActive("提交中..."));
+        ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        assertEquals("提交中...", shadowOf(loading).getMessage().toString());
+        fromPage(js::hideActive);
+        assertFalse(loading.isShowing());
+
+        fromPage(() -> js.addSaveBtn("保存", "saveForm"));
+        assertEquals("保存", text(page, R.id.tvTitleRight));
+        page.findViewById(R.id.tvTitleRight).performClick();
+        assertEquals("javascript:saveForm();", loaded(page));
+    }
+
+    @Test
+    public void jsBridgeLoadsRelativeUrlsAndLeavesUnknownPages() {
+        CommonWebActivity page = openTool(0);
+        BeldetorJsApi js = (BeldetorJsApi) shadowOf(web(page)).getJavascriptInterface("beldetor");
+        fromPage(() -> js.goUrl("Html/carlist.html?brandId=2"));
+        assertEquals(HtmlUtils.ASSETS_FILE + "Html/carlist.html?brandId=2", loaded(follow(page, CommonCacheActivity.class)));
+        fromPage(() -> js.goUrl("Html/YDIntroduction/index.html"));
+        assertEquals(HtmlUtils.ASSETS_FILE + "Html/YDIntroduction/index.html", loaded(page));
+        assertBundled(page);
+
+        fromPage(() -> js.goPage("nosuchpage", "id=1"));
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertEquals(HtmlUtils.ASSETS_FILE + "Html/YDIntroduction/index.html", loaded(page));
     }
 
     @Test

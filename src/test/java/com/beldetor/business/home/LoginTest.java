@@ -96,8 +96,10 @@ public class LoginTest extends AppTestBase {
         assertEquals("http://localhost:18089/web/Home/permitnoticePDN", loaded(rules));
         ShadowLooper.idleMainLooper(9000, TimeUnit.MILLISECONDS);
         assertFalse(confirm.isEnabled());
+        assertTrue(text(rules, R.id.tvTitleRight), text(rules, R.id.tvTitleRight).matches("同意\\(\\d+s\\)"));
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
         assertTrue(confirm.isEnabled());
+        assertEquals("同意", text(rules, R.id.tvTitleRight));
         confirm.performClick();
         assertEquals(100, shadowOf(rules).getResultCode());
         assertTrue(shadowOf(rules).getResultIntent().getBooleanExtra("merchantConfirm", false));

@@ -12,6 +12,8 @@ import android.widget.ListView;
 import com.beldetor.business.R;
 import com.beldetor.business.activity.price.EnquiryDetailActivity;
 import com.beldetor.business.activity.price.EnquiryListActivity;
+import com.beldetor.business.util.html.HtmlUtils;
+import com.beldetor.business.util.html.api.BeldetorJsApi;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,6 +61,9 @@ public class EnquiryTest extends PriceTestBase {
         waitFor(() -> list.getAdapter().getCount() == 10);
         shadowOf(list).performItemClick(0);
         EnquiryDetailActivity detail = follow(screen, EnquiryDetailActivity.class);
+        assertEquals(HtmlUtils.ASSETS_FILE + "CarInfoDetails/CarInfoDetails.html?enquiryPriceId=3001&personMerchantId=1001", loaded(detail));
+        assertBundled(detail);
+        assertEquals("http://localhost:18089/", ((BeldetorJsApi) shadowOf(web(detail)).getJavascriptInterface("beldetor")).getHost());
         View row = detail.findViewById(R.id.llPrice);
         waitFor(() -> row.getVisibility() == View.VISIBLE);
         ((EditText) detail.findViewById(R.id.etPrice)).setText("60000");

@@ -116,13 +116,14 @@ public class SettingTest extends AppTestBase {
         ActivityController<CWMyActivity> tab = openMy("lisi", "654321");
         CWMyActivity my = tab.get();
         CWPersonalDataActivity data = open(my, R.id.llPersonData, CWPersonalDataActivity.class);
-        waitFor(() -> text(data, R.id.tvRegion).equals("江苏省 南京市"));
+        waitFor(() -> text(data, R.id.tvRegion).equals("江苏省\t南京市"));
         assertEquals("女", text(data, R.id.tvGender));
 
         data.findViewById(R.id.tvRegion).performClick();
         AlertDialog region = ShadowAlertDialog.getLatestAlertDialog();
         NumberPicker province = region.findViewById(R.id.numberPickerHeader), city = region.findViewById(R.id.numberPickerSecond);
-        waitFor(() -> city.getDisplayedValues() != null);
+        waitFor(() -> city.getDisplayedValues() != null && "南京市".equals(city.getDisplayedValues()[city.getValue()]));
+        assertEquals("江苏省", province.getDisplayedValues()[province.getValue()]);
         turn(province, 3);
         waitFor(() -> "深圳市".equals(city.getDisplayedValues()[city.getMaxValue()]));
         turn(city, 1);
@@ -141,7 +142,7 @@ public class SettingTest extends AppTestBase {
         waitFor(() -> text(my, R.id.tvTel).equals("13900000009"));
         assertEquals(R.mipmap.icon_head_pic_man, shadowOf(((ImageView) my.findViewById(R.id.ivPic)).getDrawable()).getCreatedFromResId());
         CWPersonalDataActivity again = open(my, R.id.llPersonData, CWPersonalDataActivity.class);
-        waitFor(() -> text(again, R.id.tvRegion).equals("广东省 深圳市"));
+        waitFor(() -> text(again, R.id.tvRegion).equals("广东省\t深圳市"));
         assertEquals("男", text(again, R.id.tvGender));
         assertEquals("李小四", text(again, R.id.etName));
         type(again, R.id.etMobilePhone, "13900000002");
@@ -206,6 +207,14 @@ public class SettingTest extends AppTestBase {
         List<Fragment> pages = detail.getSupportFragmentManager().getFragments();
         waitFor(() -> rows(pages.get(0)) == 3);
         waitFor(() -> rows(pages.get(1)) >= 8);
+        ListView records = pages.get(0).getView().findViewById(R.id.lvList);
+        View row = records.getAdapter().getView(1, null, records);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.llTopUp).getVisibility());
+        records.getAdapter().getView(0, row, records);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.llRefund).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.llTopUp).getVisibility());
+        records.getAdapter().getView(1, row, records);
+        assertEquals(View.GONE, row.findViewById(R.id.llRefund).getVisibility());
         detail.findViewById(R.id.rbTitleRight).performClick();
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.viewpager)).getCurrentItem());
     }
@@ -240,7 +249,7 @@ public class SettingTest extends AppTestBase {
         shadowOf(settings.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), mail);
         settings.findViewById(R.id.llFeedback).performClick();
         assertEquals(Intent.ACTION_SENDTO, shadowOf(settings).getNextStartedActivity().getAction());
-        open(settings, R.id.llUpdate, CommonWebActivity.class);
+        assertBundled(open(settings, R.id.llUpdate, CommonWebActivity.class));
         toast(settings.findViewById(R.id.llCache), "缓存已清空");
 
         settings.findViewById(R.id.llExit).performClick();

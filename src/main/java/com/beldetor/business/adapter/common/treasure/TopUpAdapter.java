@@ -33,9 +33,9 @@ public class TopUpAdapter extends AbstractBaseAdapter<PointConsumeAndRecharge> {
         // The status is compared as a string, so "0902" and "902" do not match. Only "0902" fills
         // the recharge layout.
         if ("0902".equals(Utils.isNull(row.getOrderStatus()))) {
-            // Only the matching layout is made visible here; the other keeps the visibility the
-            // view already had.
+            // A recycled row may hold the other block: only the matching layout stays visible.
             llTopUp.setVisibility(View.VISIBLE);
+            llRefund.setVisibility(View.GONE);
             tvType.setText(Utils.isNull(row.getOrderName()));
             // rechargePoint is rounded to a whole number before "元" is added. For example, 99.6
             // shows "100元".
@@ -44,6 +44,7 @@ public class TopUpAdapter extends AbstractBaseAdapter<PointConsumeAndRecharge> {
             tvPayType.setText(Utils.isNull(row.getPayTypeName()));
         } else if ("0904".equals(Utils.isNull(row.getOrderStatus()))) {
             llRefund.setVisibility(View.VISIBLE);
+            llTopUp.setVisibility(View.GONE);
             tvName.setText(Utils.isNull(row.getOrderName()));
             tvDate.setText(Utils.isNull(row.getPayDate()));
             tvSum.setText(Math.round(row.getRechargePoint()) + "元");

@@ -1,9 +1,20 @@
 package com.beldetor.business.util.html.api;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Build;
 import android.util.Log;
+import android.view.View;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
 
+import com.beldetor.business.R;
+import com.beldetor.business.activity.common.PhotoBrowserActivity;
+import com.beldetor.business.util.html.HtmlUtils;
+import com.beldetor.business.util.html.common.AbstractWebActivity;
 import com.beldetor.library.util.Utils;
 
 /**
@@ -11,6 +22,8 @@ import com.beldetor.library.util.Utils;
  */
 
 public class BeldetorJsApi extends BeldetorJavaInterface {
+
+    private ProgressDialog progressDialog;
 
     public BeldetorJsApi(Activity activity) {
         super(activity);
@@ -25,37 +38,69 @@ public class BeldetorJsApi extends BeldetorJavaInterface {
     @Override
     @JavascriptInterface
     public void goUrl(String url) {
-        //实现跳转逻辑，具体方法自己
+        go("beldetor://go?url=" + url);
     }
 
     @Override
     @JavascriptInterface
     public void goPage(String pageName, String params) {
-        //实现跳转指定页面逻辑，具体方法自己
+        go("beldetor://go?page=" + pageName + "#" + params);
     }
 
     @Override
     @JavascriptInterface
     public void goPhotoBrowser(String[] imgUrls, String[] tags, int selectedIndex) {
-        //实现查看大图逻辑，具体方法自己
+        StringBuilder urls = new StringBuilder();
+        for (String url : imgUrls) {
+            urls.append(urls.length() == 0 ? "" : "|").append(url);
+        }
+        final Intent intent = new Intent(activity, PhotoBrowserActivity.class);
+        if (tags != null && selectedIndex < tags.length) {
+            intent.putExtra("tag", tags[selectedIndex]);
+        }
+        intent.putExtra("imgUrls", urls.toString());
+        intent.putExtra("selectedIndex", selectedIndex);
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.startActivity(intent);
+            }
+        });
     }
 
     @Override
     @JavascriptInterface
     public void showTips(String msg) {
-        //实现提示信息显示逻辑，具体方法自己
+        Utils.toast(activity, msg);
     }
 
     @Override
     @JavascriptInterface
-    public void showActive(String msg) {
-        //实现loading效果展示逻辑，具体方法自己
+    public void showActive(final String msg) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                progressDialog = Utils.createProgressDialog(activity, msg);
+                progressDialog.show();
+            }
+        });
     }
 
     @Override
     @JavascriptInterface
     public void hideActive() {
-        //实现loading效果隐藏逻辑，具体方法自己
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                    progressDialog = null;
+                }
+            }
+        });
     }
 
     @Override
@@ -80,8 +125,51 @@ public class BeldetorJsApi extends BeldetorJavaInterface {
 
     @Override
     @JavascriptInterface
-    public void addSaveBtn(String btnText, String jsFunction) {
-        //实现html页面中增加保存按钮逻辑，具体方法自己
+    public void addSaveBtn(final String btnText, final String jsFunction) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (activity instanceof AbstractWebActivity) {
+                    ((AbstractWebActivity) activity).initRightAction(true, jsFunction);
+                }
+                TextView tvTitleRight = (TextView) activity.findViewById(R.id.tvTitleRight);
+                if (tvTitleRight == null) { // a screen without a header
+                    return;
+                }
+                tvTitleRight.setText(btnText);
+                tvTitleRight.setVisibility(View.VISIBLE);
+                tvTitleRight.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        webView().loadUrl("javascript:" + jsFunction + "();");
+                    }
+                });
+            }
+        });
+    }
+
+    private WebView webView() {
+        return (WebView) activity.findViewById(R.id.webviewDetail);
+    }
+
+    /**
+     * Hands a beldetor:// link to the screen's own link handling, as if the page had followed it;
+     * a link the screen's client does not take is converted by HtmlUtils and loaded in place.
+     */
+    private void go(final String link) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                WebView view = webView();
+                WebViewClient client = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? view.getWebViewClient() : null;
+                if (client == null || !client.shouldOverrideUrlLoading(view, link)) {
+                    String url = HtmlUtils.convertBeldeTorProtocol(activity, link);
+                    if (Utils.stringIsValid(url) && !url.startsWith("beldetor://")) {
+                        view.loadUrl(url);
+                    }
+                }
+            }
+        });
     }
 
 }

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import com.beldetor.business.R;
 import com.beldetor.business.activity.common.BaseActivity;
+import com.beldetor.business.util.html.api.BeldetorJsApi;
 
 public abstract class BaseWebActivity extends BaseActivity {
 
@@ -36,6 +37,7 @@ public abstract class BaseWebActivity extends BaseActivity {
         webView.setWebChromeClient(webChromeClient);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.getSettings().setDomStorageEnabled(true);
+        webView.addJavascriptInterface(new BeldetorJsApi(this), "beldetor");
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
