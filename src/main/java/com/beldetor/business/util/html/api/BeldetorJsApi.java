@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Build;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -50,15 +51,11 @@ public class BeldetorJsApi extends BeldetorJavaInterface {
     @Override
     @JavascriptInterface
     public void goPhotoBrowser(String[] imgUrls, String[] tags, int selectedIndex) {
-        StringBuilder urls = new StringBuilder();
-        for (String url : imgUrls) {
-            urls.append(urls.length() == 0 ? "" : "|").append(url);
-        }
         final Intent intent = new Intent(activity, PhotoBrowserActivity.class);
         if (tags != null && selectedIndex < tags.length) {
             intent.putExtra("tag", tags[selectedIndex]);
         }
-        intent.putExtra("imgUrls", urls.toString());
+        intent.putExtra("imgUrls", TextUtils.join("|", imgUrls));
         intent.putExtra("selectedIndex", selectedIndex);
         activity.runOnUiThread(new Runnable() {
             @Override
