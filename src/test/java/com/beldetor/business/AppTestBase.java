@@ -22,6 +22,7 @@ import com.beldetor.business.activity.price.TabHostActivity;
 import com.beldetor.business.constant.ValueConst;
 import com.beldetor.business.util.html.HtmlUtils;
 import com.beldetor.library.db.UserNameService;
+import com.lidroid.xutils.HttpUtils;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -34,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -80,6 +82,16 @@ public abstract class AppTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Idles until no HTTP call is still in flight, and lands their replies: a screen that loads twice on
+     * opening (onCreate, then onResume) could otherwise answer a later filter with a stale list.
+     */
+    protected static void quiet() {
+        waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().startsWith(HttpUtils.class.getName()))));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets pending HTTP replies land. */

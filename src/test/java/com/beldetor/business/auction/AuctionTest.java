@@ -84,6 +84,7 @@ public class AuctionTest extends AppTestBase {
     @Test
     public void sessionFiltersNarrowTheList() {
         CWAuctionSessionListActivity sessions = sessions();
+        quiet();
         choose(sessions, 0, 2);
         rows(sessions, R.id.tvName, "南京超级拍专场,苏州月度专场,深圳周末暗拍专场");
         choose(sessions, 1, 1);

@@ -48,6 +48,7 @@ public class BuyCarTest extends PriceTestBase {
         CWBuyCarListActivity screen = open(CWBuyCarListActivity.class);
         ListView list = screen.findViewById(R.id.lvList);
         waitFor(() -> list.getAdapter().getCount() == 4);
+        quiet();
         sortBy(screen, 0);
         waitFor(() -> rows(list, R.id.tvPrice).equals("5.6万,9.8万,13.2万,23.6万"));
         sortBy(screen, 0);
@@ -73,6 +74,7 @@ public class BuyCarTest extends PriceTestBase {
         CWBuyCarListActivity screen = open(CWBuyCarListActivity.class);
         ListView list = screen.findViewById(R.id.lvList);
         waitFor(() -> list.getAdapter().getCount() == 4);
+        quiet();
         sortBy(screen, 3);
         pick(screen, 2, 4);
         screen.findViewById(R.id.btnCommit).performClick();

@@ -30,6 +30,7 @@ public class EnquiryTest extends PriceTestBase {
         EnquiryListActivity screen = tab(R.id.layoutTabEnquiry);
         ListView list = screen.findViewById(R.id.lvEnquiryList);
         waitFor(() -> list.getAdapter().getCount() == 10);
+        quiet();
         sortBy(screen, 3);
         pick(screen, 4, 5);
         screen.findViewById(R.id.btnCommit).performClick();
@@ -47,6 +48,7 @@ public class EnquiryTest extends PriceTestBase {
         EnquiryListActivity screen = tab(R.id.layoutTabEnquiry);
         ListView list = screen.findViewById(R.id.lvEnquiryList);
         waitFor(() -> list.getAdapter().getCount() == 10);
+        quiet();
         sortBy(screen, 3);
         pick(screen, 5, 2);
         pick(screen, 3, 3);
