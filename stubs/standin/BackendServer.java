@@ -245,9 +245,10 @@ public class BackendServer {
         open("api/Subsidiary/GetByUserAndRegion", q -> list("subs", q, "userId", "regionId"));
         open("api/CarMange/GetCarMobileList", q -> {
             Comparator<JSONObject> order = by(NAMES.getOrDefault("b" + s(q, "order"), "carID"));
-            JSONObject brand = find("brands", "id", q.getIntValue("brandID"));
+            int brandId = q.getIntValue("brandID");
+            JSONObject brand = find("brands", "id", brandId);
             return page(q, rows("cars").filter(r -> r.get("salesPrice") != null).filter(match(q, "brandName", "carTypeName"))
-                    .filter(r -> brand == null || eq(r, "brandName", brand.get("name")))
+                    .filter(r -> brandId == 0 || brand != null && eq(r, "brandName", brand.get("name")))
                     .filter(r -> in(r.getDoubleValue("salesPrice"), s(q, "strPrice"), s(q, "endPrice")) && in(age(r), s(q, "strFldYearNum"), s(q, "endFldYearNum"))
                             && in(r.getDoubleValue("km"), s(q, "strMileage"), s(q, "endMileage")))
                     .map(r -> copy(r).fluentPut("carAge", age(r)).fluentPut("pic1", r.get("pic")).fluentPut("level", r.get("carLevel")).fluentPut("carAddress", r.getString("provinceName") + r.getString("cityName")))

@@ -166,6 +166,11 @@ public class WebPagesTest extends AppTestBase {
         assertEquals("http://localhost:18089/web/Home/my_collection?isApp=1", loaded(page));
         title(page, "我的关注-车商-平台");
         assertEquals("我的关注-车商", text(page, R.id.tvTitle));
+        BeldetorJsApi js = (BeldetorJsApi) shadowOf(web(page)).getJavascriptInterface("beldetor");
+        fromPage(() -> js.addSaveBtn("保存", "saveForm"));
+        assertEquals("保存", text(page, R.id.tvTitleRight));
+        page.findViewById(R.id.tvTitleRight).performClick();
+        assertEquals("javascript:saveForm();", loaded(page));
         WebViewActivity bids = open(my, R.id.llBidding, WebViewActivity.class);
         assertEquals("jing_pai", bids.getIntent().getStringExtra("typeVal"));
         assertEquals("http://localhost:18089/web/Home/my_auction?isApp=1", loaded(bids));
