@@ -212,6 +212,14 @@ public  class BaseActivity extends FragmentActivity {
 
 								}
 							});
+						else if (callBack != null && callBack.result != null)
+							try {
+								carSeries = dbUtils.findById(CarSeries.class, ids[1]);
+								if (carBrand != null && carSeries != null && carModel != null)
+									ctrlView.setText(carBrand.getName() + "\t" + carSeries.getName() + "\t" + carModel.getName());
+							} catch (DbException e) {
+								e.printStackTrace();
+							}
 					}
 				});
 			}
@@ -328,7 +336,7 @@ public  class BaseActivity extends FragmentActivity {
 			if (progressDialog != null)
 			progressDialog.show();
 			VinCodeRequest vinCode = new VinCodeRequest();
-			vinCode.setVin(vincodeEditText.getText().toString().trim());
+			vinCode.setVin(vincode);
 			vinCode.setIp(DeviceUtils.getLocalHostIp());
 			service.vincodeResolve(vinCode, new BussinessCallBack<VinCodeInfo>() {
 
