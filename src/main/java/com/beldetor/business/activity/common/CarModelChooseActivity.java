@@ -60,6 +60,8 @@ public class CarModelChooseActivity extends Activity implements
 	private DbUtils dbUtils;
 	private CommonInfoHelper commonInfoHelper;
 	private String carInfo;
+	private int seriesRequestId;
+	private int modelsRequestId;
 	
 	private int lastX;
 	private int currX;
@@ -241,6 +243,7 @@ public class CarModelChooseActivity extends Activity implements
 		// The tag holds the current brand so the "other series" footer can fill in the brand
 		// field.
 		tvSeriesSubTitle.setTag(carBrand);
+		final int requestId = ++seriesRequestId;
 
 		if (carSeriesAdapter == null) {
 			carSeriesAdapter = new CarSeriesAdapter(this,
@@ -276,7 +279,7 @@ public class CarModelChooseActivity extends Activity implements
 					@Override
 					public void report(
 							ResponseInfo<List<CarSeriesGroup>> callBack) {
-						if (callBack == null
+						if (callBack == null || requestId != seriesRequestId
 								|| !Utils.listIsValid(callBack.result)) {
 							return;
 						}
@@ -297,6 +300,7 @@ public class CarModelChooseActivity extends Activity implements
 		tvModelsSubTitle.setText(carSeries.getName());
 		// The tag holds the current series for the "other model" footer's dialog.
 		tvModelsSubTitle.setTag(carSeries);
+		final int requestId = ++modelsRequestId;
 
 		if (carModelsAdapter == null) {
 			carModelsAdapter = new CarModelsAdapter(this,
@@ -330,7 +334,7 @@ public class CarModelChooseActivity extends Activity implements
 					@Override
 					public void report(
 							ResponseInfo<List<CarModelGroup>> callBack) {
-						if (callBack == null
+						if (callBack == null || requestId != modelsRequestId
 								|| !Utils.listIsValid(callBack.result)) {
 							return;
 						}
