@@ -87,8 +87,12 @@ public class PictureActivity extends Activity {
 				fos.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				finish();
+				return;
 			} catch (IOException e) {
 				e.printStackTrace();
+				finish();
+				return;
 			}
 
 			Uri uri = Uri.fromFile(tmpFile);
