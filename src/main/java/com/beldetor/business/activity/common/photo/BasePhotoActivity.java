@@ -103,7 +103,7 @@ public class BasePhotoActivity extends BaseActivity implements DialogInterface.O
 
     private void toChoosePicture(Uri uri) {
         intent = new Intent(Intent.ACTION_PICK);
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         intent.putExtra("crop", "true");
         // Crops to 4:3 and scales to 640×480.
@@ -141,11 +141,15 @@ public class BasePhotoActivity extends BaseActivity implements DialogInterface.O
 
         // 直接选取图片后的回调
         if (requestCode == 103 && resultCode == RESULT_OK) {
-            // The image is recompressed in place at quality 80. If decoding fails, opening the
-            // stream still truncates the file, and the empty file goes to the editor.
+            // The image is recompressed in place at quality 80. If decoding fails, the file is
+            // left untouched and a failure toast is shown.
             if (sdcardTempFile != null && sdcardTempFile.isFile() && sdcardTempFile.exists()) {
                 try {
                     Bitmap photo = BitmapFactory.decodeFile(sdcardTempFile.toString());
+                    if (photo == null) {
+                        Utils.toast(this, "获取图片失败！");
+                        return;
+                    }
                     FileOutputStream fos = new FileOutputStream(sdcardTempFile);
                     if (photo != null)
                         photo.compress(Bitmap.CompressFormat.JPEG, 80, fos);
@@ -155,8 +159,10 @@ public class BasePhotoActivity extends BaseActivity implements DialogInterface.O
                     toEditPicture(Uri.fromFile(sdcardTempFile));// 跳转到编辑图片页面
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Utils.toast(this, "获取图片失败！");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Utils.toast(this, "获取图片失败！");
                 }
             } else
                 Utils.toast(this, "获取图片失败！");
@@ -169,9 +175,9 @@ public class BasePhotoActivity extends BaseActivity implements DialogInterface.O
                 toEditPicture(imgUri);
             }
         } else if (requestCode == 40 && resultCode == RESULT_OK) {
-            Bundle extras = data.getExtras();
-            if (extras != null) {
-                Bitmap photo = (Bitmap) extras.getParcelable("data");
+            Bundle extras = data == null ? null : data.getExtras();
+            if (extras != null || imgUri != null) {
+                Bitmap photo = extras == null ? null : (Bitmap) extras.getParcelable("data");
                 // A returned bitmap is saved to a new temp file. Without one, the cropper's output
                 // at imgUri is edited directly.
                 if (photo == null) {
@@ -180,10 +186,13 @@ public class BasePhotoActivity extends BaseActivity implements DialogInterface.O
                     sdcardTempFile = PictureActivity.createTmpFile();
                     try {
                         FileOutputStream fos = new FileOutputStream(sdcardTempFile);
-                        if (photo != null)
-                            photo.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-                        fos.flush();
-                        fos.close();
+                        try {
+                            if (photo != null)
+                                photo.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                            fos.flush();
+                        } finally {
+                            fos.close();
+                        }
                         Uri uri = Uri.fromFile(sdcardTempFile);
                         if (uri != null) {
                             editReturnFile = PictureActivity.createTmpFile();
@@ -191,8 +200,10 @@ public class BasePhotoActivity extends BaseActivity implements DialogInterface.O
                         }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Utils.toast(this, "获取图片失败！");
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Utils.toast(this, "获取图片失败！");
                     }
                 }
             }
@@ -261,9 +272,10 @@ public class BasePhotoActivity extends BaseActivity implements DialogInterface.O
             public void onSuccess(ResponseInfo<String> responseInfo) {
 
                 String imageUrl = parseImageUrl(responseInfo.result);
-                // A null URL shows an alert and makes no report. The dialog is dismissed here and
+                // A null URL shows an alert and reports null. The dialog is dismissed here and
                 // again in onFinish.
                 if (imageUrl == null) {
+                    report(null);
                     Utils.alert(BasePhotoActivity.this, "图片上传失败");
                     progressUploadDialog.dismiss();
                 } else {
