@@ -26,10 +26,22 @@ public class CustomerPhotoActivity extends Activity {
 		if (Utils.stringIsValid(imgDesc)) {
 			Utils.toast(this, imgDesc);
 		}
+		if (savedInstanceState != null && savedInstanceState.getString("tmpFile") != null) {
+			tmpFile = new File(savedInstanceState.getString("tmpFile"));
+			return;
+		}
 		tmpFile = PictureActivity.createTmpFile();
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tmpFile));
 		startActivityForResult(intent, 30);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (tmpFile != null) {
+			outState.putString("tmpFile", tmpFile.getAbsolutePath());
+		}
 	}
 
 	@Override
