@@ -57,7 +57,9 @@ public class HandWriteView extends View {
 			try {
 				FileInputStream fis = new FileInputStream(imgFile);
 				if (fis != null) {
-					originalBitmap = BitmapFactory.decodeStream(fis).copy(
+					Bitmap decoded = BitmapFactory.decodeStream(fis);
+					fis.close();
+					originalBitmap = decoded.copy(
 							Bitmap.Config.ARGB_8888, true);
 					new1Bitmap = Bitmap.createBitmap(originalBitmap);
 
@@ -94,6 +96,9 @@ public class HandWriteView extends View {
 	 * earlier strokes on new1Bitmap are no longer shown.
 	 */
 	public void clear() {
+		if (originalBitmap == null) {
+			return;
+		}
 		isClear = true;
 		new2Bitmap = Bitmap.createBitmap(originalBitmap);
 		invalidate();
@@ -106,6 +111,9 @@ public class HandWriteView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
+		if (new1Bitmap == null) {
+			return;
+		}
 		canvas.drawBitmap(HandWriting(new1Bitmap), left, top, null);
 	}
 
@@ -114,6 +122,9 @@ public class HandWriteView extends View {
 	 * draw and adds one segment from the last point to the current one.
 	 */
 	public Bitmap HandWriting(Bitmap originalBitmap) {
+		if (originalBitmap == null) {
+			return null;
+		}
 		Canvas myCanvas;
 		if (isClear) {
 			myCanvas = new Canvas(new2Bitmap);
