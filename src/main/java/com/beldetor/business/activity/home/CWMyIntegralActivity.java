@@ -233,7 +233,14 @@ public class CWMyIntegralActivity extends BaseActivity implements View.OnClickLi
 		WXPointTrechargeCreateOrderRequest request = new WXPointTrechargeCreateOrderRequest();
 		request.setMemberShipID(Utils.toString(userNameInfo.getPersonMerchantId()));
 		// The amount is sent as a whole number, taken from the trimmed text.
-		request.setTotal_fee(Integer.parseInt(etPrice.getText().toString().trim()));
+		int totalFee;
+		try {
+			totalFee = Integer.parseInt(etPrice.getText().toString().trim());
+		} catch (NumberFormatException e) {
+			Utils.toast(this, "请输入正确的充值金额");
+			return;
+		}
+		request.setTotal_fee(totalFee);
 		request.setOrderNo(Utils.isNull(weixinOrderNo));
 		request.setOrderSorce(1301);
 		request.setAppid(getResources().getString(R.string.weixin_app_id));
