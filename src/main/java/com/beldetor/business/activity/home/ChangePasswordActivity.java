@@ -53,7 +53,7 @@ public class ChangePasswordActivity extends Activity implements View.OnClickList
             Utils.toast(this, "请输入原密码");
         } else if (etNewPassword.getText().toString().equals("")) {
             Utils.toast(this, "请输入新密码");
-        } else if (etNewPassword.getText().length() < 6) {
+        } else if (etNewPassword.getText().toString().trim().length() < 6) {
             Utils.toast(this, "密码不能小于6位");
         } else if (etConfirm.getText().toString().equals("")) {
             Utils.toast(this, "请输入确认新密码");
