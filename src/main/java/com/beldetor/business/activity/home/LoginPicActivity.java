@@ -18,6 +18,8 @@ import com.beldetor.library.util.storage.CustomerClassStorageHelper;
  */
 public class LoginPicActivity extends Activity{
 
+	private final Handler mHandler = new Handler();
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -26,7 +28,7 @@ public class LoginPicActivity extends Activity{
 		initCustomerClasses();
 
 		
-		new Handler().postDelayed(new Runnable() {
+		mHandler.postDelayed(new Runnable() {
 			public void run() {
 				Intent toNext = new Intent(LoginPicActivity.this, LoginActivity.class);
 				startActivity(toNext);
@@ -59,6 +61,7 @@ public class LoginPicActivity extends Activity{
 	 */
 	@Override
 	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
 		//执行对象的序列化
 		if (AppCustomerUtils.customerClassStorageHelper == null) {
 			// The root path must be initialised before the cache path is read for the helper.
