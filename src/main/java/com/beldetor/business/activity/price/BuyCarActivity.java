@@ -3,10 +3,12 @@ package com.beldetor.business.activity.price;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -131,20 +133,33 @@ public class BuyCarActivity extends AbstractWebActivity {
 		tvTitleRight.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				webView.loadUrl("javascript:appGetCarInfo();");
-				String url = jsToJava.getUrl();
-				String carName = jsToJava.getCarDetail();
-				if (url != null) {
-					url = url.replace("\"", "");
-
-					new ShareAction(BuyCarActivity.this).setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
-							.setContentList(new ShareHelper(BuyCarActivity.this).setShareContent(carName,view.getUrl(),url),
-									new ShareHelper(BuyCarActivity.this).setShareContent(carName,view.getUrl(),url))
-							.setListenerList(umShareListener).open();
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+					webView.evaluateJavascript("appGetCarInfo();", new ValueCallback<String>() {
+						@Override
+						public void onReceiveValue(String value) {
+							shareCarInfo(view);
+						}
+					});
+				} else {
+					webView.loadUrl("javascript:appGetCarInfo();");
+					shareCarInfo(view);
 				}
 
 			}
 		});
+	}
+
+	private void shareCarInfo(WebView view) {
+		String url = jsToJava.getUrl();
+		String carName = jsToJava.getCarDetail();
+		if (url != null) {
+			url = url.replace("\"", "");
+
+			new ShareAction(BuyCarActivity.this).setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
+					.setContentList(new ShareHelper(BuyCarActivity.this).setShareContent(carName,view.getUrl(),url),
+							new ShareHelper(BuyCarActivity.this).setShareContent(carName,view.getUrl(),url))
+					.setListenerList(umShareListener).open();
+		}
 	}
 
 	@Override
