@@ -37,9 +37,11 @@ public class BuyCarTest extends PriceTestBase {
         assertEquals(detail, loaded(page));
         title(page, "车辆详情");
         JsToJava stub = (JsToJava) shadowOf(web(page)).getJavascriptInterface("stub");
+        page.findViewById(R.id.tvTitleRight).performClick();
+        assertEquals("appGetCarInfo();", shadowOf(web(page)).getLastEvaluatedJavascript());
         stub.jsCarImg("\"http://localhost:18089/img/car/2001.jpg\"");
         stub.jsCarInfo("北辰 X6 2018款");
-        page.findViewById(R.id.tvTitleRight).performClick();
+        shadowOf(web(page)).getLastEvaluatedJavascriptCallback().onReceiveValue(null);
         assertEquals("分享失败：没有可用的分享服务", ShadowToast.getTextOfLatestToast());
     }
 

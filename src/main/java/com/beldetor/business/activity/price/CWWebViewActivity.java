@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -95,22 +97,35 @@ public class CWWebViewActivity extends AbstractWebActivity {
 		tvTitleRight.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				webView.loadUrl("javascript:appGetCarInfo();");
-				String url = jsToJava.getUrl();
-				String carName = jsToJava.getCarDetail();
-				if (url != null) {
-					url = url.replace("\"", "");
-
-					new ShareAction(CWWebViewActivity.this).setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
-							.setContentList(new ShareHelper(CWWebViewActivity.this).setShareContent(carName,view.getUrl(),url),
-									new ShareHelper(CWWebViewActivity.this).setShareContent(carName,view.getUrl(),url),
-									new ShareHelper(CWWebViewActivity.this).setShareContent(carName,view.getUrl(),url),
-									new ShareHelper(CWWebViewActivity.this).setShareContent(carName,view.getUrl(),"weixin_circle",url))
-							.setListenerList(umShareListener).open();
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+					webView.evaluateJavascript("appGetCarInfo();", new ValueCallback<String>() {
+						@Override
+						public void onReceiveValue(String value) {
+							shareCarInfo(view);
+						}
+					});
+				} else {
+					webView.loadUrl("javascript:appGetCarInfo();");
+					shareCarInfo(view);
 				}
 
 			}
 		});
+	}
+
+	private void shareCarInfo(WebView view) {
+		String url = jsToJava.getUrl();
+		String carName = jsToJava.getCarDetail();
+		if (url != null) {
+			url = url.replace("\"", "");
+
+			new ShareAction(CWWebViewActivity.this).setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
+					.setContentList(new ShareHelper(CWWebViewActivity.this).setShareContent(carName,view.getUrl(),url),
+							new ShareHelper(CWWebViewActivity.this).setShareContent(carName,view.getUrl(),url),
+							new ShareHelper(CWWebViewActivity.this).setShareContent(carName,view.getUrl(),url),
+							new ShareHelper(CWWebViewActivity.this).setShareContent(carName,view.getUrl(),"weixin_circle",url))
+					.setListenerList(umShareListener).open();
+		}
 	}
 
 	@Override
