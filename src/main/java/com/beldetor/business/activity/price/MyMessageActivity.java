@@ -186,6 +186,6 @@ public class MyMessageActivity extends Activity implements OnItemClickListener, 
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		loadData(FreshActionType.NONE);
+		loadData(FreshActionType.REFRESH);
 	}
 }
