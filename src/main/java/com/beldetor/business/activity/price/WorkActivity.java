@@ -151,6 +151,7 @@ public class WorkActivity extends AbstractWebActivity {
 						dialog.dismiss();
 					}
 				});
+				return true;
 			}
 		}
 		return super.onKeyDown(keyCode, event);
