@@ -48,13 +48,13 @@ public class CWUpdatePasswordActivity extends Activity implements View.OnClickLi
 
     @Override
     public void onClick(View arg0) {
-        // Only a truly empty field is rejected; spaces alone pass and are trimmed to empty before
-        // sending.
+        // The new password is checked after trimming; for the other fields only a truly empty
+        // field is rejected.
         if (etPassword.getText().toString().equals("")) {
             Utils.toast(this, "请输入原密码");
-        } else if (etNewPassword.getText().toString().equals("")) {
+        } else if (etNewPassword.getText().toString().trim().equals("")) {
             Utils.toast(this, "请输入新密码");
-        } else if (etNewPassword.getText().length() < 6) {
+        } else if (etNewPassword.getText().toString().trim().length() < 6) {
             Utils.toast(this, "密码不能小于6位");
         } else if (etConfirm.getText().toString().equals("")) {
             Utils.toast(this, "请输入确认新密码");
