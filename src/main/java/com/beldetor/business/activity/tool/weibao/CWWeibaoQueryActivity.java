@@ -251,18 +251,22 @@ public class CWWeibaoQueryActivity extends BaseActivity implements View.OnClickL
                     //查询品牌信息
                     try {
                         carBrand = dbUtils.findFirst(Selector.from(CarBrand.class).where("id", "=", Utils.toString(vinCodeInfo.getBrandID())));
+                        if (carBrand == null) {
+                            return;
+                        }
 
+                        final VinCodeInfo info = vinCodeInfo;
                         imageLoader.loadDrawable(carBrand.getImgUrl(), new AsyncImageLoader.ImageCallback() {
                             @Override
                             public void imageLoaded(Drawable imageDrawable, String imageUrl) {
                                 // The icon and name appear only after the image loads. Without an
                                 // image they stay hidden even though carBrand is set.
-                                if (imageDrawable != null) {
+                                if (imageDrawable != null && info == vinCodeInfo) {
                                     ivBrand.setVisibility(View.VISIBLE);
                                     tvBrandName.setVisibility(View.VISIBLE);
 
                                     ivBrand.setImageDrawable(imageDrawable);
-                                    tvBrandName.setText(Utils.isNull(vinCodeInfo.getBrandName()));
+                                    tvBrandName.setText(Utils.isNull(info.getBrandName()));
                                 }
                             }
                         }, null);
@@ -288,6 +292,12 @@ public class CWWeibaoQueryActivity extends BaseActivity implements View.OnClickL
             if (layoutFadongji.getVisibility() == View.VISIBLE
                     && !Utils.stringIsValid(etFadongji.getText().toString().trim())) {
                 Utils.toast(this, "亲，发动机号不能为空哦~");
+                return;
+            }
+
+            if (memberShip == null) {
+                Utils.toast(this, "积分信息加载中，请稍后重试");
+                getMemberShipByMemberShipID();
                 return;
             }
 
