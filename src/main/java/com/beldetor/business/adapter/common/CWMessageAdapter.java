@@ -92,6 +92,7 @@ public class CWMessageAdapter extends AbstractBaseAdapter<MessageData> {
 				rlFeed.setVisibility(View.VISIBLE);				
 				tvTime.setVisibility(View.VISIBLE);
 				llRemind.setVisibility(View.GONE);
+				llMyPrice.setVisibility(View.GONE);
 				ivMark.setImageDrawable(convertView.getResources().getDrawable(R.mipmap.icon_mark)) ;
 				tvFeedback.setText(Utils.isNull(row.getTitle()));
 				try {
