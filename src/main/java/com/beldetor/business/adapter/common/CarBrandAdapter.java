@@ -48,6 +48,7 @@ public class CarBrandAdapter extends AbstractBaseAdapter<CarBrand> {
         // The URL is stored in the tag before loading, so a callback arriving after the view was
         // recycled for another brand is ignored.
         ivBrandImg.setTag(row.getImgUrl());
+        ivBrandImg.setImageDrawable(null);
         imageLoader.loadDrawable(row.getImgUrl()
                 , new AsyncImageLoader.ImageCallback() {
             @Override
