@@ -63,10 +63,10 @@ public class AuctionCarAdapter extends AbstractBaseAdapter<AuctionCarListData> {
         // empty part is dropped along with its separator, so a row with no date reads plate + " |
         // " + mileage + "万公里".
         tvDetail.setText((
-                (Utils.isNull(row.getPlate()) == "" ? "" : Utils.isNull(row.getPlate()) + " | ")
-                        + (Utils.isNull(row.getPlateFirstDate()) == "" ? "" : Utils.isNull(row.getPlateFirstDate()) + "上牌 | ")
+                ("".equals(Utils.isNull(row.getPlate())) ? "" : Utils.isNull(row.getPlate()) + " | ")
+                        + ("".equals(Utils.isNull(row.getPlateFirstDate())) ? "" : Utils.isNull(row.getPlateFirstDate()) + "上牌 | ")
         )
-                + ((Utils.floatPrice(row.getKm()) == "" ? "" : Utils.floatPrice(row.getKm()) + "万公里")));
+                + (("".equals(Utils.floatPrice(row.getKm())) ? "" : Utils.floatPrice(row.getKm()) + "万公里")));
         // With the nanling_customer flag, the price shows only when isShowPrice is 0. INVISIBLE
         // keeps its space so the row layout does not shift. Without the flag, the price always
         // shows.
@@ -200,6 +200,7 @@ public class AuctionCarAdapter extends AbstractBaseAdapter<AuctionCarListData> {
         }
         // Rows without a car picture show the fixed placeholder and start no load.
         if ("".equals(Utils.isNull(row.getCarPic()))) {
+            ivCarPic.setTag(null);
             ivCarPic.setImageDrawable(convertView.getResources().getDrawable(R.mipmap.icon_logo_photo));
         } else {
             // Built as group base + "/car/mobile/" + picture name; base "B" and picture "p.jpg"
