@@ -38,8 +38,8 @@ public class AuctionSessionAdapter extends AbstractBaseAdapter<AuctionSessionDat
         tvCount.setText(Utils.toString(Integer.valueOf(row.getCarCount())));
         // Start and end times drop the first five characters of the text, so "abcdefgh" shows as
         // "fgh". A non-empty value needs at least five characters.
-        tvStartTime.setText("开始时间：" + (Utils.isNull(row.getStartDate()) == "" ? "" : row.getStartDate().substring(5, row.getStartDate().length())));
-        tvEndTime.setText("结束时间：" + (Utils.isNull(row.getEndDate()) == "" ? "" : row.getEndDate().substring(5, row.getEndDate().length())));
+        tvStartTime.setText("开始时间：" + ("".equals(Utils.isNull(row.getStartDate())) ? "" : row.getStartDate().substring(5, row.getStartDate().length())));
+        tvEndTime.setText("结束时间：" + ("".equals(Utils.isNull(row.getEndDate())) ? "" : row.getEndDate().substring(5, row.getEndDate().length())));
         tvRegion.setText(Utils.isNull(row.getAuctionPlaceProvinceName()));
         // Types 1, 2 and 3 each get a name. Any other value leaves the label as it was.
         if (row.getAuctionType() == 1) {
