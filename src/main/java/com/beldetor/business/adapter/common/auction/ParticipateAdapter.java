@@ -186,6 +186,7 @@ public class ParticipateAdapter extends AbstractBaseAdapter<PersonMerchantConCer
 
 		// An empty pic1 shows the placeholder logo and starts no image load.
 		if ("".equals(Utils.isNull(row.getPic1()))) {
+			ivCarPic.setTag(null);
 			ivCarPic.setImageDrawable(convertView.getResources().getDrawable(R.mipmap.icon_logo_photo));
 		} else {
 			// Built as ErP_URL_Image + "car/mobile/" + pic1, so base B and pic1 "a.jpg" give B +
