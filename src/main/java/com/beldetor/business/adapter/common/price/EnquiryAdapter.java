@@ -46,6 +46,7 @@ public class EnquiryAdapter extends AbstractBaseAdapter<EnquiryList> {
         tvLook.setText(Html.fromHtml("已查看:<font color=red>" + Utils.isNull(row.getViewsNumber()) + "</font>人"));
         // Rows with no picture show the placeholder icon and start no load.
         if(row.getPic1() == null){
+            ivPic.setTag(null);
             ivPic.setImageDrawable(convertView.getResources().getDrawable(R.drawable.icon_image));
         }else{
             String imageUrl= row.getPic1();
