@@ -40,14 +40,17 @@ public class OwnerPriceAdapter extends AbstractBaseAdapter<OwnerPriceList> {
         tvPrice.setText("帮卖截止：" + Utils.isNull(row.getEndTime()));
 
         // The reply count is written only when present and is not passed through Utils.isNull. A
-        // null count leaves tvEnquiry's text unchanged.
+        // null count clears tvEnquiry's text.
         if (row.getReplyNumber() != null) {
             tvEnquiry.setText(Html.fromHtml("帮卖回应:<font color=red>" + row.getReplyNumber() + "</font>人"));
+        } else {
+            tvEnquiry.setText("");
         }
         tvLook.setText(Html.fromHtml("已查看:<font color=red>" + Utils.isNull(row.getViewsNumber()) + "</font>人"));
 
         // Rows with no picture get the placeholder icon, and no load is started.
         if (row.getPic1() == null) {
+            ivPic.setTag(null);
             ivPic.setImageDrawable(convertView.getResources().getDrawable(R.drawable.icon_image));
         } else {
             String imageUrl=row.getPic1();
