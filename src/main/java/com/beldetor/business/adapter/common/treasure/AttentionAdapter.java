@@ -73,9 +73,9 @@ public class AttentionAdapter extends AbstractBaseAdapter<AttentionData> {
         // Builds "plate | first date | mileage万公里". A part whose value comes back empty is dropped
         // together with its " | " separator, so missing fields leave no stray bars.
         tvDetail.setText(
-                (Utils.isNull(row.getPlate()) == "" ? "" : (Utils.isNull(row.getPlate()) + " | ")) +
-                        (Utils.isNull(row.getPlateFirstDate()) == "" ? "" : (Utils.isNull(row.getPlateFirstDate()) + " | ")) +
-                        (Utils.tenThousandYuanConversion(row.getKm()) == "" ? "" : (Utils.tenThousandYuanConversion(row.getKm()) + "万公里")));
+                ("".equals(Utils.isNull(row.getPlate())) ? "" : (Utils.isNull(row.getPlate()) + " | ")) +
+                        ("".equals(Utils.isNull(row.getPlateFirstDate())) ? "" : (Utils.isNull(row.getPlateFirstDate()) + " | ")) +
+                        ("".equals(Utils.tenThousandYuanConversion(row.getKm())) ? "" : (Utils.tenThousandYuanConversion(row.getKm()) + "万公里")));
         // Only 0 shows the minimum price. Any other value hides it with INVISIBLE rather than
         // GONE, so the row keeps its layout space.
         if (row.getIsShowPrice() == 0) {
@@ -132,11 +132,14 @@ public class AttentionAdapter extends AbstractBaseAdapter<AttentionData> {
 
                 }
             });
+        } else {
+            tvFocus.setOnClickListener(null);
         }
 
         //车辆图片
         if ("".equals(Utils.isNull(row.getPic1()))) {
             // No pic1 means no request at all; the logo placeholder is shown directly.
+            ivCarPic.setTag(null);
             ivCarPic.setImageDrawable(convertView.getResources().getDrawable(R.mipmap.icon_logo_photo));
         } else {
             // Image base plus "car/mobile/" plus pic1. For example, base "img/" and pic1 "a.jpg"
