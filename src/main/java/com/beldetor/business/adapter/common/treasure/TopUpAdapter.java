@@ -48,6 +48,9 @@ public class TopUpAdapter extends AbstractBaseAdapter<PointConsumeAndRecharge> {
             tvName.setText(Utils.isNull(row.getOrderName()));
             tvDate.setText(Utils.isNull(row.getPayDate()));
             tvSum.setText(Math.round(row.getRechargePoint()) + "元");
+        } else {
+            llTopUp.setVisibility(View.GONE);
+            llRefund.setVisibility(View.GONE);
         }
     }
 }
