@@ -156,6 +156,11 @@ public class WeibaoHistoryAdapter extends AbstractBaseAdapter<HistoryData> {
         	tvPayStatus.setVisibility(View.VISIBLE);
         	tvPayStatus.setText(orderStatusName);
             tvPayStatus.setBackground(convertView.getResources().getDrawable(R.drawable.shape_textview_redcolor_border));
+        } else {
+            tvPayTime.setVisibility(View.GONE);
+            tvPayStatus.setVisibility(View.GONE);
+            tvStatus.setVisibility(View.GONE);
+            tvStatus.setOnClickListener(null);
         }
 
         //从本地数据库中获取车辆品牌图标
