@@ -59,7 +59,7 @@ public class ValueConst {
 
 	public static final String emailPattern = "/^(\\w-*\\.*)+@(\\w-?)+(\\.\\w{2,})+$/";
 	public static final String areaCodePattern = "/(0[1-9]{2,3})/"; // 区号
-	public static final String detailsPhonePattern = "/d{7,8}/"; // 具体电话号码
+	public static final String detailsPhonePattern = "/\\d{7,8}/"; // 具体电话号码
 	public static final String partPhonePattern = "/^\\d+$/";
 
 	/**
