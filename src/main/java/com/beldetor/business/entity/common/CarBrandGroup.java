@@ -27,15 +27,15 @@ public class CarBrandGroup {
     }
 
     /**
-     * This getter changes the items. On each call it rewrites every brand's image URL and group
-     * name from this group, so values set on the items directly are overwritten.
+     * This getter changes the items. On each call it rewrites every brand's image URL (when this
+     * group has one) and group name from this group, so values set on the items directly are overwritten.
      */
     public List<CarBrand> getValues() {
         if(values != null){
             for (CarBrand item : values){
-                if (getImgUrl().startsWith("http")) {
+                if (getImgUrl() != null && getImgUrl().startsWith("http")) {
                     item.setImgUrl(getImgUrl() + "/" + item.getId() + ".jpg");
-                } else {
+                } else if (getImgUrl() != null) {
                     item.setImgUrl("http://common.autotrade.example/images/" + getImgUrl() + "/" + item.getId() + ".jpg");
                 }
                 item.setGroupName(getGroupName());
