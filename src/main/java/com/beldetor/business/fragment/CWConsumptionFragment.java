@@ -53,6 +53,9 @@ public class CWConsumptionFragment extends Fragment implements OnClickListener,
 	public void setIsOpen(boolean isOpen) {
 		if (getActivity() == null) {
             Bundle bundle = getArguments();
+            if (bundle == null) {
+                bundle = new Bundle();
+            }
             if (!bundle.containsKey("isOpen")) {
                 bundle.putBoolean("isOpen",true);
                 setArguments(bundle);
@@ -122,6 +125,9 @@ public class CWConsumptionFragment extends Fragment implements OnClickListener,
 	}
 	
 	protected void loadData(final FreshActionType action,int pageSize) {
+		if (request != null && !canLoadData) {
+			return;
+		}
 		// The first call always requests page 1, whatever the action.
 		if (request==null){
 			request=new PaymentOrderPageListRequest();
@@ -151,7 +157,7 @@ public class CWConsumptionFragment extends Fragment implements OnClickListener,
 				PayMentOrderPageList>>() {
 			@Override
 			public void onSuccess(ResponseInfo<List<PayMentOrderPageList>> response) {
-				// A null result leaves the list and the box as they were.
+				// A null result leaves the list as it was.
 				if (response.result != null) {
 					
 					// Load-more appends rows; refresh and the initial load replace the list.
@@ -162,9 +168,8 @@ public class CWConsumptionFragment extends Fragment implements OnClickListener,
 						consumptionAdapter.addRows(response.result);
 					}
 					consumptionAdapter.notifyDataSetChanged();
-					
-					box.show(consumptionAdapter.getCount(),false,false);
 				}
+				box.show(consumptionAdapter.getCount(),false,false);
 			}
 			@Override
 			public void onBussinessException(int errorCode, String errorMessage) {
