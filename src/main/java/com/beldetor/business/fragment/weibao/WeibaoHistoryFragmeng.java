@@ -107,6 +107,9 @@ public class WeibaoHistoryFragmeng extends Fragment implements PullToRefreshView
     public void setIsOpen(boolean isOpen) {
         if (this.getActivity() == null) {
             Bundle bundle = getArguments();
+            if (bundle == null) {
+                bundle = new Bundle();
+            }
             if (!bundle.containsKey("isOpen")) {
                 bundle.putBoolean("isOpen", true);
                 this.setArguments(bundle);
@@ -149,7 +152,7 @@ public class WeibaoHistoryFragmeng extends Fragment implements PullToRefreshView
 
                 }
 
-            } else if (action == PullToRefreshView.FreshActionType.REFRESH) {
+            } else {
                 request.setPageNo(1);
             }
         }
@@ -201,6 +204,10 @@ public class WeibaoHistoryFragmeng extends Fragment implements PullToRefreshView
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
+        if (!canLoadData) {
+            refreshView.revert(PullToRefreshView.FreshActionType.NONE);
+            return;
+        }
         loadData(PullToRefreshView.FreshActionType.LOAD_MORE);
     }
 
