@@ -245,7 +245,7 @@ public class ImageUtils {
         RequestParams params = new RequestParams();
         params.addHeader("Content-Type","multipart/form-data");
         params.addHeader("mimeType","image/jpeg");
-        params.addBodyParameter("folder", "news");
+        params.addBodyParameter("folder", folder);
         // The file is sent as the multipart field "apifiles"; the callback receives the response
         // as a string.
         params.addBodyParameter("apifiles", file);
