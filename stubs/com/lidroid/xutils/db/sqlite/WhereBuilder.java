@@ -16,7 +16,7 @@ public class WhereBuilder {
         return new WhereBuilder().and(column, op, value);
     }
 
-    WhereBuilder and(String column, String op, Object value) {
+    public WhereBuilder and(String column, String op, Object value) {
         sql.append(sql.length() == 0 ? "" : " AND ").append('"').append(column).append("\" ")
                 .append(op.trim()).append(" ?");
         args.add(String.valueOf(value));

@@ -672,10 +672,11 @@ public class CommonInfoHelper {
                                 addresses.add(address);
                             }
 
-                            // The delete is keyed on parentId alone, not on type. Any stored
-                            // Address whose parentId equals this province id is removed before the
-                            // new cities are saved.
-                            dbUtils.delete(Address.class, WhereBuilder.b("parentId", "=", request.getProvinceId()));
+                            // The delete is keyed on parentId and the city type. Any stored city
+                            // whose parentId equals this province id is removed before the new
+                            // cities are saved.
+                            dbUtils.delete(Address.class, WhereBuilder.b("parentId", "=", request.getProvinceId())
+                                    .and("type", "=", EnumConst.AddressType.CITY.name().toLowerCase()));
                             dbUtils.saveAll(addresses);
                         }
                     } catch (Exception e) {
@@ -745,9 +746,10 @@ public class CommonInfoHelper {
                                 addresses.add(address);
                             }
 
-                            // The delete is keyed on parentId alone, so any stored Address under
-                            // this city id is removed whatever its type.
-                            dbUtils.delete(Address.class, WhereBuilder.b("parentId", "=", request.getCityId()));
+                            // The delete is keyed on parentId and the area type, so only the
+                            // stored areas under this city id are removed.
+                            dbUtils.delete(Address.class, WhereBuilder.b("parentId", "=", request.getCityId())
+                                    .and("type", "=", EnumConst.AddressType.AREA.name().toLowerCase()));
                             dbUtils.saveAll(addresses);
                         }
                     } catch (Exception e) {
@@ -818,9 +820,10 @@ public class CommonInfoHelper {
                                 addresses.add(address);
                             }
 
-                            // The delete is keyed on parentId alone, so any stored Address under
-                            // this area id is removed whatever its type.
-                            dbUtils.delete(Address.class, WhereBuilder.b("parentId", "=", request.getAreaId()));
+                            // The delete is keyed on parentId and the street type, so only the
+                            // stored streets under this area id are removed.
+                            dbUtils.delete(Address.class, WhereBuilder.b("parentId", "=", request.getAreaId())
+                                    .and("type", "=", EnumConst.AddressType.STREET.name().toLowerCase()));
                             dbUtils.saveAll(addresses);
                         }
                     } catch (Exception e) {
