@@ -63,10 +63,7 @@ public class LoginHelper {
 										// non-Activity context.
 										intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 										context.startActivity(intent);
-										if(context instanceof Activity) {
-											Activity activity = (Activity) context;
-                                            activity.finish();
-										}
+										activity.finish();
 									}
 								});
 					}
