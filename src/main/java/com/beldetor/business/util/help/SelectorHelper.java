@@ -374,6 +374,7 @@ public class SelectorHelper {
 						if(numberPicker.getTag() == null){
 							return;
 						}
+						numberPickerFollow.setTag(null);
 						//根据列表显示
 						subRegionChoiceDialog(ctx, view, null, ((List<CarRegion>)picker.getTag()).get(newVal), numberPickerFollow);
 					}
@@ -686,6 +687,8 @@ public class SelectorHelper {
 						picker.setTag(provinces.get(newVal));
 						
 						if (minType!=AddressType.PROVINCE) {
+							numberPickerSecond.setTag(null);
+							numberPickerFooter.setTag(null);
 							commonInfoHelper.getCitys(new ProvinceIdRequest(provinces.get(newVal).getId()), new CommonCallback<List<Address>>() {
 								@Override
 								public void report(ResponseInfo<List<Address>> callBack) {
@@ -744,8 +747,8 @@ public class SelectorHelper {
 				builder.setPositiveButton("完成", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						// A null picker tag means that column never loaded, and that level counts
-						// as unselected.
+						// A null picker tag means that column has not loaded its current list, and
+						// that level counts as unselected.
 						Address province = numberPickerHeader.getTag() == null ? null : provinces.get(numberPickerHeader.getValue()); 
 						Address city     = numberPickerSecond.getTag() == null ? null   : citys.get(numberPickerSecond.getValue());
 						Address area     = numberPickerFooter.getTag() == null ? null   : areas.get(numberPickerFooter.getValue());
