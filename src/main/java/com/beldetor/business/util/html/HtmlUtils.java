@@ -81,7 +81,7 @@ public class HtmlUtils {
                         String selecte = list[list.length - 1];
                         int selectedIndex = Integer.parseInt(selecte.substring("selectedIndex=".length()));
                         String tag = "图片浏览";
-                        if (context instanceof Activity) {
+                        if (context instanceof Activity && ((Activity) context).findViewById(R.id.tvTitle) != null) {
                             tag = ((TextView) ((Activity) context).findViewById(R.id.tvTitle)).getText().toString();
                         }
 
