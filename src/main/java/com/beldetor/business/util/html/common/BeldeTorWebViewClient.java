@@ -1,6 +1,7 @@
 package com.beldetor.business.util.html.common;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -51,11 +52,19 @@ public class BeldeTorWebViewClient extends WebViewClient {
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri
                     .parse(url));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             result = true;
         } else if (url.startsWith("sms:")) {
             Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             result = true;
         } else {
             result = super.shouldOverrideUrlLoading(view, url);
