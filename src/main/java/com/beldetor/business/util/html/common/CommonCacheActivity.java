@@ -96,6 +96,9 @@ public class CommonCacheActivity extends AbstractWebActivity implements View.OnC
                     webView.loadUrl("javascript:searchLocation();");
                 }
             });
+        } else {
+            tvTitleRight.setText("");
+            tvTitleRight.setOnClickListener(null);
         }
     }
 
