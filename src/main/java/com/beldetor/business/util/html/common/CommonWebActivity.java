@@ -131,6 +131,9 @@ public class CommonWebActivity extends AbstractWebActivity implements OnClickLis
                     webView.loadUrl("javascript:searchLocation();");
                 }
             });
+        } else {
+            tvTitleRight.setText("");
+            tvTitleRight.setOnClickListener(null);
         }
     }
 
