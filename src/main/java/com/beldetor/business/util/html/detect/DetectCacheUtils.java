@@ -30,9 +30,9 @@ import java.util.concurrent.Executors;
 public class DetectCacheUtils {
     private DbUtils dbUtils;
     /**
-     * Up to five background writes run at once, per instance.
+     * Up to five background writes run at once, shared by all instances.
      */
-    private ExecutorService exec = Executors.newFixedThreadPool(5);
+    private static final ExecutorService exec = Executors.newFixedThreadPool(5);
     /**
      * This cache is static, so all instances share it. Entries can be cleared under memory
      * pressure, and reads then fall back to the file.
@@ -142,14 +142,17 @@ public class DetectCacheUtils {
                 FileInputStream fis = new FileInputStream(new File(path));
                 BufferedInputStream bis = new BufferedInputStream(fis);
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                int c = bis.read();
-                while (c != -1) {
-                    baos.write(c);
-                    c = bis.read();
+                try {
+                    int c = bis.read();
+                    while (c != -1) {
+                        baos.write(c);
+                        c = bis.read();
+                    }
+                } finally {
+                    bis.close();
                 }
 
                 byte[] bytes = baos.toByteArray();
-                bis.close();
 
                 if (toEncode) {
                     bytes = Base64.encode(bytes, Base64.DEFAULT);
@@ -204,6 +207,21 @@ public class DetectCacheUtils {
             e.printStackTrace();
             // An empty path signals failure, and saveJsonByKey then writes no database row.
             jsonCacheFilePath = "";
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return jsonCacheFilePath;
