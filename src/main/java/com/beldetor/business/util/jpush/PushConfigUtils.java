@@ -199,7 +199,7 @@ public class PushConfigUtils {
 			case MSG_SET_ALIAS:
 				Log.d(TAG, "Set alias in handler.");
 				// Alias-only call; tags are passed as null.
-				JPushInterface.setAliasAndTags(context,
+				JPushInterface.setAliasAndTags(context.getApplicationContext(),
 						(String) msg.obj,
 						null,
 						mAliasCallback);
@@ -209,7 +209,7 @@ public class PushConfigUtils {
 				Log.d(TAG, "Set tags in handler.");
 				// Tags-only call with a null alias; the cast relies on MSG_SET_TAGS messages
 				// always carrying a Set<String> or null.
-				JPushInterface.setAliasAndTags(context, 
+				JPushInterface.setAliasAndTags(context.getApplicationContext(), 
 						null, 
 						(Set<String>) msg.obj,
 						mTagsCallback);
