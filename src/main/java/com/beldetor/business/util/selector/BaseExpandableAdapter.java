@@ -157,7 +157,7 @@ public abstract class BaseExpandableAdapter<T> extends BaseExpandableListAdapter
 
 	@Override
 	public boolean hasStableIds() {
-		return true;
+		return false;
 	}
 
 	@Override
