@@ -161,8 +161,8 @@ public class SelectorPopupWindow {
 				// The side bar is shown only for brands because getPositionForSection casts every
 				// row to CarBrand.
 				sideBar.setVisibility(selector.getType().getCode().equals(SelectHelper.SelectorType.CAR_BRAND.getCode()) ? View.VISIBLE : View.GONE);
+				contentAdapter.clear();
 				if(position < selectors.size() && Utils.listIsValid(selector.getContents())){
-					contentAdapter.clear();
 					contentAdapter.addRows(selector.getContents());
 				}
 				
@@ -274,13 +274,17 @@ public class SelectorPopupWindow {
 				etTo.setText(to);
 				selector.setRanges(new Object[] { "0", to.trim() });
 			} else {
-				// A value that does not split into exactly two parts leaves the fields and ranges
-				// as they were.
+				// A single number gives equal bounds. A value that splits into neither one nor two
+				// parts leaves the fields and ranges as they were.
 				String[] fromAndTo = value.substring(0, value.indexOf(selector.getUnit())).split("-");
 				if (fromAndTo.length == 2) {
 					etFrom.setText(fromAndTo[0]);
 					etTo.setText(fromAndTo[1]);
 					selector.setRanges(new Object[] { fromAndTo[0], fromAndTo[1] });
+				} else if (fromAndTo.length == 1) {
+					etFrom.setText(fromAndTo[0]);
+					etTo.setText(fromAndTo[0]);
+					selector.setRanges(new Object[] { fromAndTo[0], fromAndTo[0] });
 				}
 			}
 		}
