@@ -111,6 +111,7 @@ public class AddressChoicesDialog extends Dialog {
         areaItem = new AddressItemInput("区域", true, null, -1);
         areaItem.setLayoutView(layoutArea);
         areaItem.initCtrlView(getContext());
+        areaItem.getCtrlView().addTextChangedListener(areaTextWatcher);
 
         streetItem = new AddressItemInput("街道", true, null, -1);
         streetItem.setLayoutView(layoutStreet);
