@@ -19,8 +19,8 @@ import com.beldetor.library.adapter.AbstractBaseAdapter;
 import java.util.List;
 
 /**
- * Bottom-anchored grid of actions. bottomActionDialog always holds the most recently shown
- * instance. Item clicks go straight to the caller's listener, and the dialog does not dismiss
+ * Bottom-anchored grid of actions. bottomActionDialog holds the most recently shown instance
+ * while its window is attached. Item clicks go straight to the caller's listener, and the dialog does not dismiss
  * itself on a click, so the listener has to close it, for example through that static field.
  */
 public class BottomActionDialog extends Dialog {
@@ -40,6 +40,14 @@ public class BottomActionDialog extends Dialog {
     public void clear() {
         adapter.clear();
         adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (bottomActionDialog == this) {
+            bottomActionDialog = null;
+        }
     }
 
     /**
