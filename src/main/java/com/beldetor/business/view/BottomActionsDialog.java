@@ -39,7 +39,7 @@ public class BottomActionsDialog extends Dialog {
 		// A new dialog is built only when none exists or the context differs. A reused dialog
 		// keeps the action names and listener it was first built with, and later arguments are not
 		// applied.
-		if(bottomActionsDialog==null || !bottomActionsDialog.getContext().equals(aContext))
+		if(bottomActionsDialog==null || !bottomActionsDialog.context.equals(aContext))
 		{
 			bottomActionsDialog = new BottomActionsDialog(aContext, aActionNames,aOnItemClickListener);
 			Window dialogWindow = bottomActionsDialog.getWindow();  
@@ -78,6 +78,14 @@ public class BottomActionsDialog extends Dialog {
 		setContentView(contentView);
 		// A touch outside the dialog cancels it.
 		setCanceledOnTouchOutside(true);
+	}
+	
+	@Override
+	public void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (bottomActionsDialog == this) {
+			bottomActionsDialog = null;
+		}
 	}
 	
 	/** 底部菜单适配器 */
