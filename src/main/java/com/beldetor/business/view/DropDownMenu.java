@@ -84,10 +84,10 @@ public class DropDownMenu extends LinearLayout {
     private List<PopupWindow> popupWindows = new ArrayList<>();
 
     /**
-     * Unlike the attribute constructors, this one adds no tab row or underline.
+     * Like the attribute constructors, this one adds the tab row and underline.
      */
     public DropDownMenu(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public DropDownMenu(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -303,6 +303,7 @@ public class DropDownMenu extends LinearLayout {
                     for (int i = 0; i < responseInfo.result.size(); i++) {
                         list.add(new Filter("asc", responseInfo.result.get(i).getErP_Name(), responseInfo.result.get(i).getGroupID()));
                     }
+                    institutionsAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -371,6 +372,7 @@ public class DropDownMenu extends LinearLayout {
                     for (int i = 0; i < responseInfo.result.size(); i++) {
                         list.add(new Filter("asc", responseInfo.result.get(i).getName(), Utils.toNumeric(responseInfo.result.get(i).getId())));
                     }
+                    provinceAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -544,6 +546,7 @@ public class DropDownMenu extends LinearLayout {
     public void closeMenuByPopupWindows() {
         if (current_tab_position != -1) {
             ((TextView) tabMenuView.getChildAt(current_tab_position)).setTextColor(textUnselectedColor);
+            ((TextView) tabMenuView.getChildAt(current_tab_position)).setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(menuUnselectedIcon), null);
 
             // Each dismiss fires the dismiss listener, which calls this method again before
             // current_tab_position is reset.
