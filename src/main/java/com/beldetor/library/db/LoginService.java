@@ -14,7 +14,7 @@ import java.util.List;
 public class LoginService {
 
     /**
-     * Filled lazily by getCurrUser and then kept. saveCurrUser and logout do not touch it, while
+     * Filled lazily by getCurrUser and then kept. saveCurrUser and logout reset it when they clear the table, while
      * the other methods re-read the database on every call.
      */
     public static Account currUser;
@@ -64,6 +64,7 @@ public class LoginService {
         boolean flag = false;
         try {
             db.deleteAll(Account.class);
+            currUser = null;
             flag = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -106,6 +107,7 @@ public class LoginService {
                 // Clearing first keeps a single row. If save then fails, the table stays empty and
                 // false is returned.
                 db.deleteAll(Account.class);
+                currUser = null;
                 db.save(account);
                 flag = true;
             } catch (DbException ignored) {
