@@ -173,6 +173,7 @@ public class AsyncImageLoader {
                 URLConnection conn = url.openConnection();
                 // 超时控制
                 conn.setConnectTimeout(2000);
+                conn.setReadTimeout(2000);
                 in = (InputStream) conn.getContent();
             } catch (MalformedURLException e1) {
                 e1.printStackTrace();
