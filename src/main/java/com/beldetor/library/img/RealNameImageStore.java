@@ -55,14 +55,26 @@ public class RealNameImageStore implements AsyncImageLoader.ImageStore {
             // Creates the images directory on the first store.
             file.getParentFile().mkdirs();
             OutputStream out = new BufferedOutputStream(new FileOutputStream(file));
-            byte[] buf = new byte[512];
-            int len = 0;
-            // Reads in to its end without closing it; the loader then resets and rereads the same
-            // stream.
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+            boolean complete = false;
+            try {
+                byte[] buf = new byte[512];
+                int len = 0;
+                // Reads in to its end without closing it; the loader then resets and rereads the same
+                // stream.
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
+                out.close();
+                complete = true;
+            } finally {
+                if (!complete) {
+                    try {
+                        out.close();
+                    } catch (IOException ignored) {
+                    }
+                    file.delete();
+                }
             }
-            out.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
