@@ -45,18 +45,19 @@ public class SdcardImageStore implements AsyncImageLoader.ImageStore {
         File dir = new File(path);
         dir.mkdirs();
         Log.i("SdcardImageStore", "dir = " + dir + "  " + dir.exists() + "  " + dir.isDirectory() + "  " + dir.isFile());
-        // The file name is System.nanoTime plus everything from the URL's last dot, for example
-        // ".jpg".
+        // The file name is System.nanoTime plus everything from the URL's last dot after its last
+        // slash, for example ".jpg".
         String fileName = path + System.nanoTime();
-        if (imageUrl.lastIndexOf('.') > 0) {
+        if (imageUrl.lastIndexOf('.') > imageUrl.lastIndexOf('/')) {
             fileName += imageUrl.substring(imageUrl.lastIndexOf('.'));
         }
 
         Log.i("SdcardImageStore", "save file = " + fileName);
 
         boolean saved = false;
+        OutputStream out = null;
         try {
-            OutputStream out = new BufferedOutputStream(new FileOutputStream(new File(fileName)));
+            out = new BufferedOutputStream(new FileOutputStream(new File(fileName)));
             byte[] buf = new byte[512];
             int len = 0;
             while ((len = in.read(buf)) > 0) {
@@ -66,6 +67,14 @@ public class SdcardImageStore implements AsyncImageLoader.ImageStore {
             saved = true;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (!saved && out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // Only a fully written file gets a table row; a failed write leaves any partial file
