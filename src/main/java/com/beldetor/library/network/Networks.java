@@ -247,6 +247,9 @@ public class Networks {
                                 } catch (Exception e) {
                                     logException(e);
                                     Log.d(TAG, "转型失败: 原始内容 " + respInfo.result + "， 目标类型 " + type0);
+                                    target.onBussinessException(ErrorCode.UNKNOWN.getCode(), "json数据转换异常");
+                                    finishCallback(target);
+                                    return;
                                 }
                             }
                         }
