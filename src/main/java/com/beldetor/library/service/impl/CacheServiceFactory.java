@@ -63,6 +63,8 @@ public class CacheServiceFactory implements ServiceFactory {
                         cacheName = method.getDeclaringClass().getSimpleName();
                     String key = generator.generate(method, args);
                     File cacheDir = ctx.getExternalCacheDir();
+                    if (cacheDir == null)
+                        cacheDir = ctx.getCacheDir();
                     cacheDir.mkdirs();
                     // The file name is name + "_" + key, so name "car" with key "42" gives
                     // "car_42".
@@ -78,13 +80,16 @@ public class CacheServiceFactory implements ServiceFactory {
                         int len;
                         // Reads 1024-byte chunks until read returns -1 or 0. On -1 the flipped
                         // buffer is empty, so the last write adds nothing.
-                        do {
-                            buf.clear();
-                            len = fc.read(buf);
-                            buf.flip();
-                            outChannel.write(buf);
-                        } while (len > 0);
-                        fc.close();
+                        try {
+                            do {
+                                buf.clear();
+                                len = fc.read(buf);
+                                buf.flip();
+                                outChannel.write(buf);
+                            } while (len > 0);
+                        } finally {
+                            fc.close();
+                        }
                         String json = new String(baos.toByteArray());
                         BussinessCallBack<?> targetCallback = (BussinessCallBack<?>) args[args.length - 1];
                         Object targetResult = ClassUtils.castTo(json, targetCallback);
@@ -162,9 +167,8 @@ public class CacheServiceFactory implements ServiceFactory {
 
             @Override
             public void onFailure(HttpException exception, String message) {
-                // Network failures are only logged. Only business exceptions are passed on to the
-                // caller.
-                super.onFailure(exception, message);
+                // Network failures are logged and passed on to the caller.
+                targetCallback.onFailure(exception, message);
                 System.out.println("Fail >>>>>> " + message);
                 exception.printStackTrace();
             }
@@ -175,10 +179,14 @@ public class CacheServiceFactory implements ServiceFactory {
                 try {
                     // FileOutputStream truncates any existing cache file before writing.
                     FileChannel fc = new FileOutputStream(cacheFile).getChannel();
-                    fc.write(ByteBuffer.wrap(resp.result.getBytes("utf-8")));
-                    fc.close();
+                    try {
+                        fc.write(ByteBuffer.wrap(resp.result.getBytes("utf-8")));
+                    } finally {
+                        fc.close();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    cacheFile.delete();
                 }
                 // The caller is answered even if writing the file failed.
                 Object targetResult = ClassUtils.castTo(resp.result, targetCallback);
