@@ -26,11 +26,12 @@ public class CustomerClassStorageHelper {
             return null;
         }
         try {
-            ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+            FileInputStream fin = new FileInputStream(file);
             try {
+                ObjectInputStream in = new ObjectInputStream(fin);
                 return (Map) in.readObject();
             } finally {
-                in.close();
+                fin.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -41,9 +42,14 @@ public class CustomerClassStorageHelper {
     public void write(Map map) {
         try {
             file.getParentFile().mkdirs();
-            ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file));
-            out.writeObject(map);
-            out.close();
+            FileOutputStream fout = new FileOutputStream(file);
+            try {
+                ObjectOutputStream out = new ObjectOutputStream(fout);
+                out.writeObject(map);
+                out.close();
+            } finally {
+                fout.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
