@@ -44,6 +44,19 @@ public class SlideShowView extends ViewPager {
         super(context, attrs);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pages.size() > 1)
+            restartPlay();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopPlay();
+        super.onDetachedFromWindow();
+    }
+
     public void setView(String[] imageUrls) {
         List<ImageView> views = new ArrayList<ImageView>();
         AsyncImageLoader imageLoader = AsyncImageLoaderFactory.getImageLoader(getContext());
