@@ -29,10 +29,20 @@ public class PictureActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_picture);
-		capturePicture();
+		if (savedInstanceState != null && savedInstanceState.getString("tmpFile") != null)
+			tmpFile = new File(savedInstanceState.getString("tmpFile"));
+		else
+			capturePicture();
 		// Result code 10 stays in place when the activity finishes from a branch that never calls
 		// setResult again, such as a cancelled capture.
 		this.setResult(10);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (tmpFile != null)
+			outState.putString("tmpFile", tmpFile.getAbsolutePath());
 	}
 
 	public static File createTmpFile() {
