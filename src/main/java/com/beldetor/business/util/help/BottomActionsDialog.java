@@ -72,7 +72,7 @@ public class BottomActionsDialog extends Dialog {
 			AdapterView.OnItemClickListener onItemClickListener) {
 		// One dialog is cached per context. While the context matches, later actions and listeners
 		// are ignored and the first dialog is shown again.
-		if (bottomActionsDialog == null || !bottomActionsDialog.getContext().equals(context)) {
+		if (bottomActionsDialog == null || !bottomActionsDialog.context.equals(context)) {
 			bottomActionsDialog = new BottomActionsDialog(context, actions, onItemClickListener);
 			Window window = bottomActionsDialog.getWindow();
 			// Full width, content height and anchored at the bottom; this runs only when the
@@ -118,6 +118,14 @@ public class BottomActionsDialog extends Dialog {
 		gridViewBottom.setOnItemClickListener(onItemClickListener);
 		setContentView(contentView);
 		setCanceledOnTouchOutside(true);
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (bottomActionsDialog == this) {
+			bottomActionsDialog = null;
+		}
 	}
 
 	/**

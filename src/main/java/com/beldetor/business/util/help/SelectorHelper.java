@@ -722,6 +722,7 @@ public class SelectorHelper {
 						picker.setTag(citys.get(newVal));
 						
 						if (minType!=AddressType.PROVINCE && minType!=AddressType.CITY) {
+							numberPickerFooter.setTag(null);
 							commonInfoHelper.getAreas(new CityIdRequest(citys.get(newVal).getId()), new CommonCallback<List<Address>>() {
 								@Override
 								public void report(ResponseInfo<List<Address>> callBack) {
