@@ -186,7 +186,10 @@ public class CWTopUpDetailFragment extends Fragment implements OnClickListener,
 	
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		loadData(FreshActionType.LOAD_MORE);
+		if (canLoadData)
+			loadData(FreshActionType.LOAD_MORE);
+		else
+			refreshView.revert(FreshActionType.NONE);
 	}
 	
 	@Override

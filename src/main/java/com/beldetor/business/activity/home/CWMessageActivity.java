@@ -184,7 +184,10 @@ public class CWMessageActivity extends BaseActivity implements
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		loadData(PullToRefreshView.FreshActionType.LOAD_MORE);
+		if (canLoadData)
+			loadData(PullToRefreshView.FreshActionType.LOAD_MORE);
+		else
+			refreshView.revert(PullToRefreshView.FreshActionType.NONE);
 	}
 
 	@Override

@@ -297,7 +297,10 @@ public class EnquiryListActivity extends BaseActivity implements
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        loadData(FreshActionType.LOAD_MORE);
+        if (canLoadData)
+            loadData(FreshActionType.LOAD_MORE);
+        else
+            refreshView.revert(FreshActionType.NONE);
     }
 
     @Override

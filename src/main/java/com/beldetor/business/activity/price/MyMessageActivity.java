@@ -151,7 +151,10 @@ public class MyMessageActivity extends Activity implements OnItemClickListener, 
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		loadData(FreshActionType.LOAD_MORE);
+		if (canLoadData)
+			loadData(FreshActionType.LOAD_MORE);
+		else
+			refreshView.revert(FreshActionType.NONE);
 	}
 
 	@Override

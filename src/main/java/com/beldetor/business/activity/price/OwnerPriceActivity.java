@@ -293,7 +293,10 @@ public class OwnerPriceActivity extends Activity implements View.OnClickListener
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        loadData(PullToRefreshView.FreshActionType.LOAD_MORE);
+        if (canLoadData)
+            loadData(PullToRefreshView.FreshActionType.LOAD_MORE);
+        else
+            refreshView.revert(PullToRefreshView.FreshActionType.NONE);
     }
 
     @Override

@@ -159,7 +159,10 @@ public class CWBillActivity extends BaseActivity implements OnItemClickListener,
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		loadData(FreshActionType.LOAD_MORE);
+		if (canLoadData)
+			loadData(FreshActionType.LOAD_MORE);
+		else
+			refreshView.revert(FreshActionType.NONE);
 	}
 	
 	@Override

@@ -212,7 +212,10 @@ public class CWWeibaoScreeningActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        loadData(PullToRefreshView.FreshActionType.LOAD_MORE);
+        if (canLoadData)
+            loadData(PullToRefreshView.FreshActionType.LOAD_MORE);
+        else
+            refreshView.revert(PullToRefreshView.FreshActionType.NONE);
     }
 
     @Override
