@@ -28,6 +28,7 @@ import com.beldetor.library.view.photobrowser.adapter.GalleryViewPager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -73,6 +74,7 @@ public class PhotoTest extends AppTestBase {
         screen.onClick(null, 1);
         Intent pick = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
         photo(pick, 640, 480);
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, null);
         Intent editRequest = shadowOf(screen).peekNextStartedActivity();
@@ -160,6 +162,20 @@ public class PhotoTest extends AppTestBase {
         shadowOf(cancelled).receiveResult(shadowOf(cancelled).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         assertEquals(10, shadowOf(cancelled).getResultCode());
         assertTrue(cancelled.isFinishing());
+    }
+
+    @Test
+    public void cameraScreensKeepTheirPhotoWhenRebuilt() throws Exception {
+        for (Class<? extends Activity> type : Arrays.asList(PictureActivity.class, CustomerPhotoActivity.class)) {
+            ActivityController<? extends Activity> camera = Robolectric.buildActivity(type).setup();
+            Intent capture = shadowOf(camera.get()).getNextStartedActivity();
+            photo(capture, 1600, 1200);
+            camera.recreate();
+            assertNull(shadowOf(camera.get()).getNextStartedActivity());
+            shadowOf(camera.get()).receiveResult(capture, Activity.RESULT_OK, null);
+            Uri uri = shadowOf(camera.get()).getResultIntent().getParcelableExtra(type == PictureActivity.class ? "imgUri" : "uri");
+            assertNotNull(BitmapFactory.decodeFile(uri.getPath()));
+        }
     }
 
     @Test

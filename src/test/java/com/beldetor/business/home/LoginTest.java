@@ -81,6 +81,7 @@ public class LoginTest extends AppTestBase {
         waitFor(() -> !UserNameService.isLogined(messages));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
+        assertTrue(messages.isFinishing());
         LoginActivity login = follow(messages, LoginActivity.class);
         assertEquals(View.VISIBLE, login.findViewById(R.id.llUser).getVisibility());
 

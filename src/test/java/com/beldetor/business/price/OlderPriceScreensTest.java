@@ -1,6 +1,7 @@
 package com.beldetor.business.price;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,6 +86,13 @@ public class OlderPriceScreensTest extends PriceTestBase {
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "车源详情");
         work.findViewById(R.id.tvTitleRight).performClick();
         assertEquals("分享失败：没有可用的分享服务", ShadowToast.getTextOfLatestToast());
+
+        work.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        work.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(work.isFinishing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(work.isFinishing());
     }
 
     @Test

@@ -182,6 +182,8 @@ public class SettingTest extends AppTestBase {
         waitFor(() -> text(points, R.id.tvIntegral).equals("20分"));
         View pay = points.findViewById(R.id.tvPay);
         toast(pay, "请输入充值金额");
+        type(points, R.id.etPrice, "99999999999");
+        toast(pay, "请输入正确的充值金额");
 
         points.findViewById(R.id.ivFifty).performClick();
         assertEquals("50", text(points, R.id.tvSum));
@@ -289,6 +291,8 @@ public class SettingTest extends AppTestBase {
         toast(confirm, "请输入原密码");
         type(pwd, R.id.etPassword, "123456");
         type(pwd, R.id.etNewPassword, "abc");
+        toast(confirm, "密码不能小于6位");
+        type(pwd, R.id.etNewPassword, "  abc  ");
         toast(confirm, "密码不能小于6位");
         type(pwd, R.id.etNewPassword, "abcdef");
         type(pwd, R.id.etConfirm, "abcdeg");
