@@ -70,6 +70,14 @@ public class LoginTest extends AppTestBase {
         assertTrue(again.isFinishing());
         follow(again, TabHostActivity.class);
         waitFor(() -> !old.equals(stored().getSessionId()));
+
+        UserNameInfo removed = stored();
+        removed.setPersonMerchantId(9999);
+        UserNameService.saveCurrUser(RuntimeEnvironment.getApplication(), removed);
+        ShadowAlertDialog.reset();
+        assertTrue(Robolectric.setupActivity(LoginActivity.class).isFinishing());
+        waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

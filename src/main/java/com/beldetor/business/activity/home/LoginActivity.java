@@ -272,7 +272,8 @@ public class LoginActivity extends Activity {
 
             @Override
             public void onBussinessException(int errorCode, String errorMessage) {
-                Utils.alert(LoginActivity.this, errorMessage);
+                // The activity has finished by now, so the error is a toast, not a dialog.
+                Utils.toast(LoginActivity.this, errorMessage);
             }
 
             @Override
@@ -325,9 +326,12 @@ public class LoginActivity extends Activity {
                 @Override
                 @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
                 public void onSuccess(ResponseInfo<UserNameInfo> responseInfo) {
+                    // Without a user there is no login, so the form stays.
+                    if (responseInfo.result == null) {
+                        Utils.toast(LoginActivity.this, "登录失败！");
+                        return;
+                    }
 
-                    // Device info is recorded only for a non-null result. The push tag and saved
-                    // user below are updated whatever the result is.
                     if (responseInfo.result != null) {
                         //添加APP安装使用信息
                         CommonNetworksHelper.addAppDeviceInfo(LoginActivity.this, CommonNetworksHelper.AppStatus.HAS_LOGINED, responseInfo.result);
