@@ -53,8 +53,10 @@ public class BuyCarTest extends PriceTestBase {
         quiet();
         sortBy(screen, 0);
         waitFor(() -> rows(list, R.id.tvPrice).equals("5.6万,9.8万,13.2万,23.6万"));
+        assertEquals(R.mipmap.icon_sort_asc, sortArrow(screen));
         sortBy(screen, 0);
         waitFor(() -> rows(list, R.id.tvPrice).equals("23.6万,13.2万,9.8万,5.6万"));
+        assertEquals(R.mipmap.icon_sort_desc, sortArrow(screen));
         sortBy(screen, 3);
         pick(screen, 1, 4);
         screen.findViewById(R.id.btnCommit).performClick();

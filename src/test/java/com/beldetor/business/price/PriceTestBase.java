@@ -1,9 +1,12 @@
 package com.beldetor.business.price;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.beldetor.business.AppTestBase;
 import com.beldetor.business.R;
@@ -34,5 +37,12 @@ abstract class PriceTestBase extends AppTestBase {
     static void sortBy(Activity a, int i) {
         GridView bar = (GridView) ((ViewGroup) a.findViewById(R.id.dropDownMenu)).getChildAt(0);
         bar.performItemClick(null, i, i);
+    }
+
+    /** The arrow that the sort bar's first entry shows. */
+    static int sortArrow(Activity a) {
+        GridView bar = (GridView) ((ViewGroup) a.findViewById(R.id.dropDownMenu)).getChildAt(0);
+        ImageView arrow = bar.getAdapter().getView(0, null, bar).findViewById(R.id.ivSortLogo);
+        return shadowOf(arrow.getDrawable()).getCreatedFromResId();
     }
 }

@@ -45,9 +45,9 @@ public class SortAdapter extends AbstractBaseAdapter<Sorter> {
         if (row.getDefaultSort() != null) {
             if(selectPos == position) {
                 if (row.isAsc()) {
-                    ivSortLogo.setImageResource(R.mipmap.icon_sort_desc);
-                } else {
                     ivSortLogo.setImageResource(R.mipmap.icon_sort_asc);
+                } else {
+                    ivSortLogo.setImageResource(R.mipmap.icon_sort_desc);
                 }
             }
             else
