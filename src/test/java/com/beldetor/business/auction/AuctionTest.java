@@ -1,6 +1,7 @@
 package com.beldetor.business.auction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.beldetor.business.AppTestBase;
@@ -76,6 +78,9 @@ public class AuctionTest extends AppTestBase {
     public void unionUserSeesSessionsAndOpensTheirCars() {
         CWAuctionSessionListActivity sessions = sessions();
         rows(sessions, R.id.tvName, "广州今日明拍专场,广州明日暗拍专场,南京超级拍专场,苏州月度专场,广州上周明拍专场,深圳周末暗拍专场");
+        ListView list = sessions.findViewById(R.id.lvList);
+        View ended = list.getAdapter().getView(4, row(sessions, 0), list);
+        assertNull(((ImageView) ended.findViewById(R.id.ivAuctionState)).getDrawable());
         CWAuctionVehiclesListActivity cars = vehicles(sessions, 2);
         assertEquals(2, cars.getIntent().getIntExtra("groupId", 0));
         assertEquals(5003, cars.getIntent().getIntExtra("auctionsessionid", 0));

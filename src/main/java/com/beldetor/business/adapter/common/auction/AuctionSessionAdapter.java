@@ -51,7 +51,7 @@ public class AuctionSessionAdapter extends AbstractBaseAdapter<AuctionSessionDat
         }
 
         // isStart 1 shows the bidding icon and dark red text. 2 shows the preview icon and
-        // font_color_blank text. 3 and any other value change neither icon nor colors.
+        // font_color_blank text. 3 and any other value show no icon and font_color_blank text.
         if (row.getIsStart() == 1) {
             ivAuctionState.setImageDrawable(convertView.getResources().getDrawable(R.mipmap.icon_bidding));
             tvStartTime.setTextColor(convertView.getResources().getColor(R.color.dark_red));
@@ -66,7 +66,13 @@ public class AuctionSessionAdapter extends AbstractBaseAdapter<AuctionSessionDat
             tvNoun.setTextColor(convertView.getResources().getColor(R.color.font_color_blank));
             tvName.setTextColor(convertView.getResources().getColor(R.color.font_color_blank));
             ivAuctionState.setImageDrawable(convertView.getResources().getDrawable(R.mipmap.icon_preview));
-        } else if (row.getIsStart() == 3) {
+        } else {
+            ivAuctionState.setImageDrawable(null);
+            tvStartTime.setTextColor(convertView.getResources().getColor(R.color.font_color_blank));
+            tvEndTime.setTextColor(convertView.getResources().getColor(R.color.font_color_blank));
+            tvCount.setTextColor(convertView.getResources().getColor(R.color.font_color_blank));
+            tvNoun.setTextColor(convertView.getResources().getColor(R.color.font_color_blank));
+            tvName.setTextColor(convertView.getResources().getColor(R.color.font_color_blank));
         }
     }
 }
