@@ -112,8 +112,8 @@ public abstract class BaseExpandableAdapter<T> extends BaseExpandableListAdapter
 
 		final T row = getItem(groupPosition);
 
-		// The subclass gets the group's row and the whole map, but not childPosition.
-		fillInView(groupPosition, v, row, this.childList);
+		// The subclass gets the child's position, the group's row and the whole map.
+		fillInView(childPosition, v, row, this.childList);
 
 		return v;
 	}
@@ -167,7 +167,7 @@ public abstract class BaseExpandableAdapter<T> extends BaseExpandableListAdapter
 
 	protected abstract void fillInView(int position, View v, T row);
 
-	protected abstract void fillInView(int groupPosition, View v, T row, Map<String, List<Citys>> childList);
+	protected abstract void fillInView(int childPosition, View v, T row, Map<String, List<Citys>> childList);
 
 	public Map<String, List<Citys>> getChildList() {
 		return this.childList;
