@@ -952,12 +952,11 @@ public class SelectorHelper {
 				String strings = String.valueOf(view.getTag());
 				if(Utils.stringIsValid(strings)){
 					// A saved tag of more than just index 0 carries a leading "1,", which is
-					// stripped here and written back to the tag. Example: checking indices 1 and 3
-					// saves "1,1,3", and rebinding turns it back into "1,3". Any tag that starts
-					// with "1," loses its first entry, even one stored without the prefix.
+					// stripped here for reading only; the tag keeps it, so binding again reads
+					// the same indices. Example: checking indices 1 and 3 saves "1,1,3", read as
+					// "1,3".
 					if(strings.startsWith("1,")){
 						strings = strings.substring("1,".length());
-						view.setTag(strings);
 					}
 					
 					String[] selectIndex = strings.split(",");
